@@ -1,0 +1,301 @@
+package com.portal.pricing;
+
+import com.portal.pcm.DefaultLog;
+import com.portal.pcm.FList;
+import com.portal.pcm.SparseArray;
+import com.portal.pcm.fields.FldName;
+import com.portal.pcm.fields.FldZonemapDataData;
+import com.portal.pcm.fields.FldZonemapDataSet;
+import com.portal.pcm.fields.FldZonemapInfo;
+import com.portal.pcm.fields.FldZonemapZones;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+
+/**
+ * The ZoneMap class is used to encapsulate zone map information as a tree.
+ */
+public class ZoneMap {
+    /**
+     * Zone map flattened breadth-first into mParentTreeItem; a node's index in that list is its
+     * node number.
+     */
+    private String mName;
+    /**
+     * Next free node number; it equals the count of nodes appended so far.
+     */
+    private int mNode;
+    private ArrayList mParentTreeItem = new ArrayList();
+    /**
+     * Level buffers: the first holds the level being expanded, the second collects the next
+     * level's nodes.
+     */
+    private SubZoneMap mSubZoneMap1 = new SubZoneMap();
+    private SubZoneMap mSubZoneMap2 = new SubZoneMap();
+    /**
+     * Separator between ancestor names in a node's lineage string; the traversal appends the same
+     * ';' character.
+     */
+    private static final String LINEAGE_DELIMITER = ";";
+
+    /**
+     *
+     * The SubZoneMap class holds the flists, node indices and data strings of
+     * one level of the zone map tree.
+     */
+    class SubZoneMap {
+        private ArrayList mParentSubFlist = new ArrayList();
+        private ArrayList mParentNode = new ArrayList();
+        private ArrayList mParentDataStr = new ArrayList();
+
+        void removeAll() {
+            mParentSubFlist.clear();
+            mParentNode.clear();
+            mParentDataStr.clear();
+        }
+    }
+
+    /**
+     * Constructs a zone map with name.
+     *
+     * @param aName
+     * @param data
+     */
+    public ZoneMap(String aName, FList data) {
+        mName = aName;
+        // An empty or malformed FList leaves the tree empty; the result of fillZoneMap is not
+        // reported.
+        fillZoneMap(data);
+    }
+
+    /**
+     * Constructs an empty zone map.
+     */
+    public ZoneMap() {
+    }
+
+    /**
+     * Returns the zone map name.
+     *
+     * @return The zone map name.
+     */
+    public String getName() {
+        return mName;
+    }
+
+    /**
+     * Sets the zone map name
+     *
+     * @param aName
+     */
+    public void setName(String aName) {
+        mName = aName;
+    }
+
+    /**
+     * Returns the array list.
+     *
+     * @return The array list.
+     */
+    public ArrayList getTreeArray() {
+        // Returns the live list of HierArrayTag nodes in breadth-first order.
+        return mParentTreeItem;
+    }
+
+    /**
+     * Fill the zone map array.
+     *
+     * @param data
+     *
+     * @return true if success, otherwise false.
+     */
+    protected boolean fillZoneMap(FList data) {
+        // Sanity Check
+        if (data == null) {
+            if (DefaultLog.doLog(2)) {
+                DefaultLog.log(this, 2,
+                        "fillZoneMap(FList input):Null input flist");
+            }
+
+            return false;
+        }
+
+        FList zoneInfo = PricingUtils.getSubStructFromFlist(data, FldZonemapInfo
+                .getInst());
+        if (zoneInfo == null) {
+            if (DefaultLog.doLog(2)) {
+                DefaultLog.log(this, 2,
+                        "fillZoneMap(FList input):No zone map info");
+            }
+
+            return false;
+        }
+
+        int nParentNode = 0;
+        Enumeration x = PricingUtils.getArrayFromFlist(zoneInfo,
+                FldZonemapZones.getInst(), Constants.EMPTY_ARRAY)
+                .getValueEnumerator();
+        FldName fldName = FldName.getInst();
+        FList parent;
+
+        // Top-level zones become root nodes 0..k-1, and their lineage string is just their own
+        // name.
+        while (x.hasMoreElements()) {
+            parent = (FList) x.nextElement();
+            String theData = PricingUtils.getStrFromFlist(parent, fldName, "");
+            HierArrayTag rootNode = new HierArrayTag(theData, 0, 0);
+
+            mParentTreeItem.add(rootNode);
+
+            mSubZoneMap1.mParentSubFlist.add(parent);
+            mSubZoneMap1.mParentNode.add(new Integer(mNode));
+            mSubZoneMap1.mParentDataStr.add(theData);
+            mNode++;
+        }
+
+        // Expands all remaining levels; recursion depth equals the tree depth.
+        traverseZoneMap(nParentNode);
+
+        if (DefaultLog.doLog(8)) {
+            this.dumpArrayList();
+        }
+
+        return true;
+    }
+
+    /**
+     * Traverse the zone map array.
+     *
+     * @param nParentNode
+     */
+    protected void traverseZoneMap(int nParentNode) {
+        int numKids = 0;
+        int ktempStart = 0;
+        int ktempEnd = 0;
+        int knextNode;
+        FList parent;
+        int kidCount;
+        String parentDataStr;
+        kidCount = mSubZoneMap1.mParentSubFlist.size();
+        nParentNode++;
+
+        FldZonemapZones nested1 = FldZonemapZones.getInst();
+        FldZonemapDataSet nested2 = FldZonemapDataSet.getInst();
+        Enumeration n1;
+        Enumeration n2;
+
+        FList child1;
+        FList child2;
+        FList inChild;
+
+        StringBuffer buf = new StringBuffer();
+        FldName fldName = FldName.getInst();
+        for (int i = 0; i < kidCount; ++i) {
+            FList fla = (FList) mSubZoneMap1.mParentSubFlist.get(i);
+            int kparentNode = ((Integer) mSubZoneMap1.mParentNode.get(i))
+                    .intValue();
+            parentDataStr = (String) mSubZoneMap1.mParentDataStr.get(i);
+            // Children of one parent are appended consecutively, so they occupy the contiguous
+            // range knextNode..mNode-1.
+            knextNode = mNode;
+            boolean addedKid = false;
+            SparseArray fl3 = PricingUtils.getArrayFromFlist(fla, nested1,
+                    Constants.EMPTY_ARRAY);
+            SparseArray fl4 = PricingUtils.getArrayFromFlist(fla, nested2,
+                    Constants.EMPTY_ARRAY);
+            boolean b1 = false;
+
+            if ((fl3 != null) || (fl4 != null)) {
+                n1 = n2 = null;
+
+                if (fl3 != null) {
+                    n1 = fl3.getValueEnumerator();
+                }
+
+                if (fl4 != null) {
+                    n2 = fl4.getValueEnumerator();
+                }
+
+                child1 = child2 = null;
+                boolean b2;
+
+                // Nested zones are consumed before data-set entries; b1 turns false once the zone
+                // enumeration is exhausted, which switches the loop to the data sets.
+                while (((n1 != null) && (b1 = n1.hasMoreElements()))
+                        || ((n2 != null) && (b2 = n2.hasMoreElements()))) {
+                    if (b1) {
+                        child1 = (FList) n1.nextElement();
+
+                        inChild = child1;
+                    } else {
+                        child2 = (FList) n2.nextElement();
+
+                        inChild = child2;
+                    }
+
+                    addedKid = true;
+
+                    String ct = PricingUtils.getStrFromFlist(inChild, fldName,
+                            "");
+
+                    // Data-set entries may have no name, so their data string labels them instead.
+                    if (ct.length() == 0) {
+                        ct = PricingUtils.getStrFromFlist(inChild,
+                                FldZonemapDataData.getInst(), "");
+                    }
+
+                    buf.setLength(0);
+                    // Lineage string is parent lineage plus ';' plus child label. Example: root
+                    // "A" with zone "B" holding data "C" gives "A;B" and "A;B;C".
+                    buf.append(parentDataStr).append(';').append(ct);
+
+                    HierArrayTag kidNode = new HierArrayTag(buf.toString(), 0, 0);
+
+                    getTreeArray().add(kidNode);
+
+                    mSubZoneMap2.mParentSubFlist.add(inChild);
+                    mSubZoneMap2.mParentNode.add(new Integer(mNode));
+                    mSubZoneMap2.mParentDataStr.add(buf.toString());
+
+                    mNode++;
+                }
+            }
+
+            // Last index appended for this parent; if no children were added, this value is not
+            // used.
+            int kok = mNode - 1;
+
+            // Leaves keep the kid range given at construction. Example: roots A(0) and B(1), A
+            // with kids at 2 and 3, B with a kid at 4, gives A 2..3 and B 4..4.
+            if (addedKid) {
+                HierArrayTag pParent = (HierArrayTag) getTreeArray().get(
+                        kparentNode);
+
+                pParent.mKidStart = knextNode;
+                pParent.mKidEnd = kok;
+            }
+        }
+
+        mSubZoneMap1.removeAll();
+        // Promote the next level; a new buffer is needed because mSubZoneMap1 now refers to the
+        // old second buffer.
+        mSubZoneMap1 = mSubZoneMap2;
+        mSubZoneMap2 = new SubZoneMap();
+
+        // Recursion stops at the first level that produced no children.
+        if (mSubZoneMap1.mParentSubFlist.size() > 0) {
+            traverseZoneMap(nParentNode);
+        }
+    }
+
+    /**
+     * Walks the array content.
+     */
+    private void dumpArrayList() {
+        int tally = this.getTreeArray().size();
+
+        for (int i = 0; i < tally; i++) {
+            HierArrayTag pTag = (HierArrayTag) this.getTreeArray().get(i);
+        }
+    }
+}
