@@ -579,7 +579,7 @@ public class Sponsorship extends PricingPersistence
 		FldUsageMap		uMap		= FldUsageMap.getInst();
 		// A missing usage map array reads as an empty array. Maps are appended to the current
 		// list, which is not cleared first, so a second populate adds to the existing maps.
-		FList			usageFlist	= PricingUtils.getArrayFromFlist(flist, uMap, Constants.EMPTY_ARRAY);
+		com.portal.pcm.SparseArray usageFlist	= PricingUtils.getArrayFromFlist(flist, uMap, Constants.EMPTY_ARRAY);
 		Enumeration		element 	= usageFlist.getValueEnumerator();
 
 		//! Continue looping on each member of the array element
