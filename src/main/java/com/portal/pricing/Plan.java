@@ -544,6 +544,7 @@ public class Plan extends PricingPersistence {
     */
    public void removeAllServices() {
       mServices.clear();
+      mServiceTypes.clear();
       setDirty(true);
    }
 
