@@ -66,7 +66,8 @@ public class PipelineRatePlan extends PricingPersistence {
 
   public PipelineRatePlan(PipelineRatePlan r)
   {
-    // Versions are not copied.
+    // Versions are not copied; the copy starts with none.
+    mVersions = new ArrayList();
     setCode (r.getCode());
     setName (r.getName());
     setEventType (r.getEventType());

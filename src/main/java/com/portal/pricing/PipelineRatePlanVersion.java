@@ -83,6 +83,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                 setBasic(objIn.getBasic());
                 setBasicRatePlan(objIn.getBasicRatePlan());
                 setBasicVersion(objIn.getBasicVersion());
+                mConfigs = new ArrayList();
                 setDirty(objIn.isDirty());
                 // The maps are shared, not copied, because the getters return the fields
                 // themselves. Adding to or removing from one object's maps shows up in the other.

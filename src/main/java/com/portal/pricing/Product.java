@@ -137,6 +137,7 @@ public class Product extends PricingPersistence {
      */
     public void Duplicate(Product product) {
         //copy new info into new product
+        mProdTypeStrVal = product.getType();
         mName = product.getName();
         mDesc = product.getDescription();
         // Dates are assigned by reference, so the copy and the source share the same Date objects.
