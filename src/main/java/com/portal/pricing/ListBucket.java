@@ -1071,6 +1071,7 @@ public class ListBucket {
 		}
 
 		mZoneMaps.remove(index);
+		mIplZoneMaps.remove(index);
 		return;
 	}
 
