@@ -37,10 +37,6 @@ public abstract class Field {
         return mName;
     }
 
-    public String toString() {
-        return mName;
-    }
-
     /**
      * Finds a field by the number that FileFormat stored; the type byte on top is masked off.
      */
