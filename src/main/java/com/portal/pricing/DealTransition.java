@@ -253,19 +253,19 @@ public class DealTransition extends PricingPersistence
 		
 		int mSize = m.size();
 		Transition transObj = null;
-		String toName = "";
+		String fromName = "";
 		
 		for(int i=0; i<mSize; i++)
 		{
 		    // Get the transition.
 			transObj = (Transition)m.get(i);
 			
-			// Check to see if this transition is pointing to this object or not.
+			// Check to see if this transition is pointing from this object or not.
 			// If not, then it's not a transition we should care about so skip. 
-			toName = transObj.getToName();	
-			// Only transitions whose to-name equals this deal's name are kept, compared
+			fromName = transObj.getFromName();	
+			// Only transitions whose from-name equals this deal's name are kept, compared
 			// case-sensitively. Each is added as the same object, not a copy.
-			if(this.getDealName().equals(toName))
+			if(this.getDealName().equals(fromName))
 			{
 				// Now let's add it to the list
 				this.addTransition(transObj);

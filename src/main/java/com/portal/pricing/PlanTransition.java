@@ -241,8 +241,8 @@ public class PlanTransition extends PricingPersistence {
         int size = fromConfig.size();
         for (int loop = 0; loop < size; loop++) {
             Transition tempTran = (Transition) fromConfig.get(loop);
-            String planName = tempTran.getToName();
-            // Only transitions whose to name equals this plan's name are kept. They are the same
+            String planName = tempTran.getFromName();
+            // Only transitions whose from name equals this plan's name are kept. They are the same
             // objects as in fromConfig, not copies.
             if (getPlanName().equals(planName)) {
                 addTransition(tempTran);

@@ -3,6 +3,7 @@ package com.portal.pricing;
 import com.portal.pcm.DefaultLog;
 import com.portal.pcm.FList;
 import com.portal.pcm.Poid;
+import com.portal.pcm.SparseArray;
 import com.portal.pcm.fields.FldCreatedT;
 import com.portal.pcm.fields.FldDeletedFlag;
 import com.portal.pcm.fields.FldDescr;
@@ -579,7 +580,7 @@ public class Sponsorship extends PricingPersistence
 		FldUsageMap		uMap		= FldUsageMap.getInst();
 		// A missing usage map array reads as an empty array. Maps are appended to the current
 		// list, which is not cleared first, so a second populate adds to the existing maps.
-		com.portal.pcm.SparseArray usageFlist	= PricingUtils.getArrayFromFlist(flist, uMap, Constants.EMPTY_ARRAY);
+		SparseArray		usageFlist	= PricingUtils.getArrayFromFlist(flist, uMap, Constants.EMPTY_ARRAY);
 		Enumeration		element 	= usageFlist.getValueEnumerator();
 
 		//! Continue looping on each member of the array element

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
@@ -592,6 +593,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 
 		if (mEdrFieldValue.size() != 0) {
 			int i = 0;
+			ArrayList edrInserts = new ArrayList();
 			String key;
 			Iterator iterator = mEdrFieldValue.keySet().iterator();
 			while (iterator.hasNext()) {
@@ -623,10 +625,13 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 							.get(key), INSERT);
 					if (edrDataArray == null)
 						edrDataArray = new SparseArray();
-					// Inserted fields have no recorded element id, so they are added without one.
-					edrDataArray.add(edrFieldFlist);
+					// Inserted fields have no recorded element id, so they are added without one,
+					// after every recorded one is placed.
+					edrInserts.add(edrFieldFlist);
 				}
 			}
+			for (int j = 0; j < edrInserts.size(); j++)
+				edrDataArray.add((FList) edrInserts.get(j));
 		}
 		if (edrDataArray != null) {
 			inflist.set(FldDataArray.getInst(), edrDataArray);
@@ -710,6 +715,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 		}
 		if (currentProdDiscList.size() != 0) {
 			int i = 0;
+			ArrayList inserts = new ArrayList();
 			Iterator iterator = currentProdDiscList.keySet().iterator();
 			while (iterator.hasNext()) {
 				Poid prodDisc = (Poid) iterator.next();
@@ -740,10 +746,13 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 							SystemFilterSet.INSERT, prodOrDiscFlag);
 					if (prodDiscArray == null)
 						prodDiscArray = new SparseArray();
-					// New entries have no loaded element id, so they are added without one.
-					prodDiscArray.add(prodFDisclist);
+					// New entries have no loaded element id, so they are added without one, after
+					// every loaded one is placed.
+					inserts.add(prodFDisclist);
 				}
 			}
+			for (int j = 0; j < inserts.size(); j++)
+				prodDiscArray.add((FList) inserts.get(j));
 		}
 		return prodDiscArray;
 	}

@@ -30,18 +30,18 @@ public class SystemFilterSetTest {
             "0 PIN_FLD_POID POID [0] 0.0.0.1 /filter_set/product 77 0\n"
             + "0 PIN_FLD_NAME STR [0] \"Roaming\"\n"
             + "0 PIN_FLD_DESCR STR [0] \"Roaming filter\"\n"
-            + "0 PIN_FLD_PRODUCTS ARRAY [3] allocated 3, used 3\n"
+            + "0 PIN_FLD_PRODUCTS ARRAY [1] allocated 3, used 3\n"
             + "1 PIN_FLD_PRODUCT_OBJ POID [0] 0.0.0.1 /product 10 0\n"
             + "1 PIN_FLD_VALID_FROM TSTAMP [0] (1000)\n"
             + "1 PIN_FLD_VALID_TO TSTAMP [0] (2000)\n"
-            + "0 PIN_FLD_PRODUCTS ARRAY [5] allocated 1, used 1\n"
+            + "0 PIN_FLD_PRODUCTS ARRAY [0] allocated 1, used 1\n"
             + "1 PIN_FLD_PRODUCT_OBJ POID [0] 0.0.0.1 /product 11 0\n"
             + "0 PIN_FLD_DISCOUNTS ARRAY [0] allocated 1, used 1\n"
             + "1 PIN_FLD_DISCOUNT_OBJ POID [0] 0.0.0.1 /discount 20 0\n"
-            + "0 PIN_FLD_DATA_ARRAY ARRAY [1] allocated 2, used 2\n"
+            + "0 PIN_FLD_DATA_ARRAY ARRAY [2] allocated 2, used 2\n"
             + "1 PIN_FLD_NAME STR [0] \"DETAIL.ZONE\"\n"
             + "1 PIN_FLD_VALUE STR [0] \"EU\"\n"
-            + "0 PIN_FLD_DATA_ARRAY ARRAY [2] allocated 2, used 2\n"
+            + "0 PIN_FLD_DATA_ARRAY ARRAY [1] allocated 2, used 2\n"
             + "1 PIN_FLD_NAME STR [0] \"DETAIL.APN\"\n"
             + "1 PIN_FLD_VALUE STR [0] \"internet\"\n";
 
@@ -82,13 +82,14 @@ public class SystemFilterSetTest {
         assertEquals(SystemFilterSetUtils.PROGRAM_NAME, update.get(FldProgramName.getInst()));
         HashMap<String, Integer> products = flagsByName(update, FldProducts.getInst(), FldProductObj.getInst());
         assertEquals(3, products.size());
-        assertEquals(Integer.valueOf(0), products.get(kept + "@3"));
-        assertEquals(Integer.valueOf(2), products.get(new Poid(1, 11, "/product") + "@5"));
-        assertEquals(Integer.valueOf(1), products.get(new Poid(1, 12, "/product") + "@6"));
+        assertEquals(Integer.valueOf(0), products.get(kept + "@1"));
+        assertEquals(Integer.valueOf(2), products.get(new Poid(1, 11, "/product") + "@0"));
+        assertEquals(Integer.valueOf(1), products.get(new Poid(1, 12, "/product") + "@2"));
         HashMap<String, Integer> edr = flagsByName(update, FldDataArray.getInst(), FldName.getInst());
-        assertEquals(Integer.valueOf(0), edr.get("DETAIL.ZONE@1"));
-        assertEquals(Integer.valueOf(2), edr.get("DETAIL.APN@2"));
+        assertEquals(Integer.valueOf(0), edr.get("DETAIL.ZONE@2"));
+        assertEquals(Integer.valueOf(2), edr.get("DETAIL.APN@1"));
         assertEquals(Integer.valueOf(1), edr.get("DETAIL.TYPE@3"));
+        assertEquals(3, edr.size());
         assertFalse(update.hasField(FldDiscounts.getInst()));
 
         assertNull(set.getDeleteFList());

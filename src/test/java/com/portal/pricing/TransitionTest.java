@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.portal.pcm.FList;
+import com.portal.pcm.fields.FldFromName;
+import com.portal.pcm.fields.FldToName;
 import com.portal.pcm.fields.FldTransitions;
 
 import java.util.ArrayList;
@@ -36,32 +38,40 @@ public class TransitionTest {
     @Test
     public void aPlansTransitionsAreSelectedEditedAndWritten() throws Exception {
         ArrayList all = new ArrayList();
-        all.add(transition("Gold", "Silver", "/plan", 2));
-        all.add(transition("Silver", "Bronze", "/plan", 0));
-        all.add(transition("Bronze", "Silver", "/plan", 1));
-        Plan silver = new Plan();
-        silver.setName("Silver");
+        all.add(transition("Silver", "Gold", "/plan", 0));
+        all.add(transition("Gold", "Platinum", "/plan", 2));
+        all.add(transition("Gold", "Silver", "/plan", 1));
+        all.add(transition("Bronze", "Silver", "/plan", 0));
+        Plan gold = new Plan();
+        gold.setName("Gold");
+        Plan platinum = new Plan();
+        platinum.setName("Platinum");
 
         PlanTransition pt = new PlanTransition();
-        assertTrue(pt.loadTransitions(silver, all));
+        assertTrue(pt.loadTransitions(gold, all));
         assertEquals(2, pt.getTransitionCount());
-        assertEquals("Gold", pt.getTransition(0).getFromName());
+        assertEquals("Platinum", pt.getTransition(0).getToName());
         assertFalse(pt.getTransition(0).hasCancelFees());
         assertTrue(pt.getTransition(0).hasPurchaseFees());
-        assertTrue(pt.containsPlan(silver));
+        assertTrue(pt.containsPlan(platinum));
+        assertFalse(pt.containsPlan(gold));
         assertFalse(pt.isDirty());
 
         PlanTransition copy = new PlanTransition(pt);
         copy.removeTransition(0);
-        copy.setPlanName("Platinum");
+        copy.setPlanName("Gold Plus");
         assertEquals(1, copy.getTransitionCount());
-        assertEquals("Platinum", copy.getTransition(0).getFromName());
-        assertEquals("Bronze", pt.getTransition(1).getFromName());
+        assertEquals("Gold", pt.getTransition(1).getFromName());
+        pt.setPlanName("Gold Plus");
+        FList parent = new FList();
+        assertTrue(pt.getTransition(0).addFlistElem(parent));
+        assertTrue(pt.getTransition(1).addFlistElem(parent));
+        assertEquals("Gold Plus", parent.getElement(FldTransitions.getInst(), 0).get(FldFromName.getInst()));
+        assertEquals("Platinum", parent.getElement(FldTransitions.getInst(), 0).get(FldToName.getInst()));
+        assertEquals("Silver", parent.getElement(FldTransitions.getInst(), 1).get(FldToName.getInst()));
 
         Transition read = new Transition();
-        FList parent = new FList();
-        pt.getTransition(1).addFlistElem(parent);
-        assertTrue(read.populate(parent.getElement(FldTransitions.getInst(), 0)));
+        assertTrue(read.populate(parent.getElement(FldTransitions.getInst(), 1)));
         assertEquals(written(pt.getTransition(1)), written(read));
         assertEquals(Relationship.TYPE_UPGRADE, read.getType());
         assertFalse(read.hasPurchaseFees());
@@ -71,9 +81,9 @@ public class TransitionTest {
     @Test
     public void aDealsTransitionsAreSelectedAndRemovedByTarget() throws Exception {
         ArrayList all = new ArrayList();
-        all.add(transition("Basic", "Premium", "/deal", 0));
-        all.add(transition("Premium", "Basic", "/deal", 0));
         all.add(transition("Starter", "Premium", "/deal", 0));
+        all.add(transition("Premium", "Starter", "/deal", 0));
+        all.add(transition("Premium", "Business", "/deal", 0));
         Deal premium = new Deal();
         premium.setName("Premium");
         premium.setPermitted("/service/ip");
@@ -83,9 +93,11 @@ public class TransitionTest {
         assertEquals(2, dt.getTransitionCount());
         assertEquals("/service/ip", dt.getServiceType());
         DealTransition copy = new DealTransition(dt);
-        copy.removeTransitionByTo("Premium");
+        copy.removeTransitionByTo("Starter");
+        copy.setDealName("Premium Plus");
         assertEquals(1, copy.getTransitionCount());
-        assertEquals("Starter", copy.getTransition(0).getFromName());
+        assertEquals("Premium Plus", copy.getTransition(0).getFromName());
+        assertEquals("Business", copy.getTransition(0).getToName());
         assertEquals(2, dt.getTransitionCount());
     }
 
