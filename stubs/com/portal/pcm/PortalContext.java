@@ -115,7 +115,11 @@ public class PortalContext {
         for (FList obj : mObjects.values()) {
             Poid poid = obj.get(FldPoid.getInst());
             if (poid.getType().equals(m.group(1)) && (args == null || matches(args, obj))) {
-                found.add(template == null ? obj.deepClone() : pick(obj, template));
+                FList hit = template == null ? obj.deepClone() : pick(obj, template);
+                if (args != null) {
+                    keepMatched(args, hit);
+                }
+                found.add(hit);
             }
         }
         FList out = new FList();
@@ -150,6 +154,32 @@ public class PortalContext {
             }
         }
         return true;
+    }
+
+    /** Of each array that the pattern matched by element, only the elements that matched stay. */
+    private static void keepMatched(FList pattern, FList hit) {
+        Enumeration fields = pattern.getFields();
+        while (fields.hasMoreElements()) {
+            Field f = (Field) fields.nextElement();
+            if (pattern.get(f) instanceof SparseArray && hit.get(f) instanceof SparseArray) {
+                SparseArray have = (SparseArray) hit.get(f);
+                SparseArray kept = new SparseArray();
+                Enumeration ids = have.getKeyEnumerator();
+                while (ids.hasMoreElements()) {
+                    int id = (Integer) ids.nextElement();
+                    SparseArray one = new SparseArray();
+                    one.add(have.elementAt(id));
+                    Enumeration want = ((SparseArray) pattern.get(f)).getValueEnumerator();
+                    while (want.hasMoreElements()) {
+                        if (matchesOne((FList) want.nextElement(), one)) {
+                            kept.add(id, have.elementAt(id));
+                            break;
+                        }
+                    }
+                }
+                hit.setField(f, kept);
+            }
+        }
     }
 
     private static boolean matchesOne(FList pattern, SparseArray elems) {

@@ -24,7 +24,10 @@ public class ConsumptionRuleTest {
                 "0 PIN_FLD_POID                POID [0] 0.0.0.1 /config/business_params -1 0\n"
                 + "0 PIN_FLD_PARAMS             ARRAY [0] allocated 2, used 2\n"
                 + "1     PIN_FLD_PARAM_NAME       STR [0] \"sort_validity_by\"\n"
-                + "1     PIN_FLD_PARAM_VALUE      STR [0] \"3\"\n"));
+                + "1     PIN_FLD_PARAM_VALUE      STR [0] \"3\"\n"
+                + "0 PIN_FLD_PARAMS             ARRAY [1] allocated 2, used 2\n"
+                + "1     PIN_FLD_PARAM_NAME       STR [0] \"billing_cycle_offset\"\n"
+                + "1     PIN_FLD_PARAM_VALUE      STR [0] \"1\"\n"));
     }
 
     @Test
