@@ -892,10 +892,10 @@ public class Deal extends PricingPersistence
 
 		// Copy all deal products to this dealObj
 		removeAllDealProducts();
-		copyAllDealProducts(dealObj);
+		if(!copyAllDealProducts(dealObj)) return(false);
 		// Copy all deal discounts to this dealObj
 		removeAllDealDiscounts();
-		copyAllDealDiscounts(dealObj);
+		if(!copyAllDealDiscounts(dealObj)) return(false);
 
 		// The deal takes the source deal's dirty state rather than clearing it, so a copy of an
 		// edited, unsaved deal still reports itself as modified.

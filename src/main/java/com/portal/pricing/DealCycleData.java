@@ -170,9 +170,10 @@ public class DealCycleData
 	 */
 	public void reset()
 	{
-		// Reset restores offsets and units to defaults and clears only the start change flag. The
-		// end change flag and the first usage setting keep their values.
+		// Reset restores offsets and units to defaults and clears both change flags. The first
+		// usage setting keeps its value.
 		setStartDirty(false);
+		setEndDirty(false);
 		setStartOffset(Constants.BIG_DECIMAL_DEFAULT);
 		setStartUnit(0);
 		setEndOffset(Constants.BIG_DECIMAL_DEFAULT);

@@ -211,8 +211,9 @@ public class DealDependency extends PricingPersistence {
 
 		// No dependencies available
 		if ( dependencies == null ) {
-			// Returns before the dirty and new flags are reset below, so the object stays dirty
-			// from the setters.
+			// The flags are reset here as well, as after a load below.
+			setDirty(false);
+			setNew(false);
 			return true;
 		}
 

@@ -158,9 +158,9 @@ public class Dependency extends PricingPersistence implements Relationship
 			setDependeePoid( spec.getDependeePoid() );
 			setType( spec.getType() );
 			// Comes after the setters, which all mark dirty, so the spec's dirty state replaces
-			// theirs; setDeleted below marks dirty again.
-			setDirty( spec.isDirty() );
+			// theirs.
 			setDeleted( spec.isDeleted() );
+			setDirty( spec.isDirty() );
 			setNew( false );
 			
 			return true;

@@ -1232,9 +1232,8 @@ public class Discount extends PricingPersistence
 	 * @param index usage map index to delete
 	 */
 	public void deleteUsageMap(int index) {
-		// Only the lower bound is checked; an index at or past the count reaches ArrayList.remove,
-		// which throws IndexOutOfBoundsException.
-		if(mUsageMap != null && !mUsageMap.isEmpty() && (index >= 0)) {
+		// An index outside the list is ignored.
+		if(mUsageMap != null && !mUsageMap.isEmpty() && (index >= 0) && (index < mUsageMap.size())) {
 			mUsageMap.remove(index);
 			setDirty(true);
 		}

@@ -327,9 +327,11 @@ public class DiscountDependency extends PricingPersistence
 		initParams();
 		setDiscountName( discount.getName() );
 		setServiceType( discount.getPermitted() );
-		// With no records the method returns here, before the dirty and new flags below are reset.
+		// With no records the flags are reset here as well, as after a load below.
 		if( deps == null )
 		{
+			setDirty(false);
+			setNew(false);
 			return( true );
 		}
 

@@ -82,9 +82,9 @@ public class DiscountUsageMap extends PricingPersistence
 			return;
 		}
 		setEventType( spec.getEventType());
-		// Throws IllegalArgumentException when the spec's type is 0 or -1, as after init or
-		// resetDiscountModelName.
-		setDiscountModelName( spec.getDiscountModelName(), spec.getDiscountStructureType());
+		// Copied as they stand, so a type of 0 after init or resetDiscountModelName is kept too.
+		mDiscountModelName = spec.getDiscountModelName();
+		mDiscountStructureType = spec.getDiscountStructureType();
 		setFlags( spec.getFlags());
 		setSnowball( spec.isSnowball());
 		// The setters mark the object dirty, so both flags are reset last.

@@ -109,12 +109,8 @@ public class EventData
 	public void setName( String name) 
 	{
 		mName = name;
-		// The flag is only ever raised; renaming to a name without the prefix leaves an earlier
-		// true value in place.
-		if(mName.startsWith("/event/delayed"))
-		{
-			mbIsPipeLineEvent = true;
-		}
+		// The flag follows the new name's prefix.
+		mbIsPipeLineEvent = mName.startsWith("/event/delayed");
 	}
 
 	/**

@@ -32,10 +32,10 @@ public class FileFormat
 	private static final int DEFAULT_BUF_SIZE = 255;
 	private static final int MS_PER_SEC = 1000;
 	/**
-	 * Scratch space for the little-endian helpers, shared by every instance; 8 bytes fits the
-	 * widest value, a long.
+	 * Scratch space for the little-endian helpers, one per instance; 8 bytes fits the widest
+	 * value, a long.
 	 */
-	private static final byte[] buf = new byte[8];
+	private final byte[] buf = new byte[8];
 	
 	private String mFileType = null;
 	private String mRevision = null;
@@ -139,6 +139,8 @@ public class FileFormat
 				// nested flist or a bare end marker, because readFlist always reads a flist after
 				// an array node.
 				SparseArray sa = (SparseArray)data;
+				// An array field without a value is written as an empty array.
+				if (sa == null) sa = new SparseArray();
 				Enumeration ee = sa.getKeyEnumerator();
 				
 				while (ee.hasMoreElements())

@@ -1925,6 +1925,7 @@ public class ListBucket {
 		
 		fNumbers = (PortalEnums.PinConsumptionRule.class).getDeclaredFields();
 		oBundle = PricingCenter.getInstance().getResourceBundle();
+		removeAllConsumptionRules();
 		
 		try {
 			for (int f = 0; f < fNumbers.length; f++) {
@@ -1958,13 +1959,14 @@ public class ListBucket {
         try {
             if (PricingCenter.getInstance().getSmaccContext().isConnected()) {
                
+                standardZoneModelCodes.clear();
                 IntZoneModel izm = new IntZoneModel();
                 serviceSchemas = JsaGlobal.DEFAULT_DBSESSION
                         .getPersistenceManager().select(izm,
                                 izm.getSelectDescription());              
 
                 while (serviceSchemas.hasNext()) {
-                   ps =  createPrepareStatment();
+                   if (ps == null) ps =  createPrepareStatment();
                    if(ps != null){
                 		izm = (IntZoneModel) serviceSchemas.getObject();
                 		String modeltype = izm.getModeltypeColumn();

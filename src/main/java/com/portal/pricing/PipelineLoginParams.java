@@ -212,16 +212,15 @@ public class PipelineLoginParams{
 	SparseArray configObjs = search(ctx, CONFIG_CLASS_NAME, srchArgs, null);
 	Enumeration enuConfigObjs = configObjs.getKeyEnumerator();
 	FList configObj = null;
-	// Returns the first search result whose account object equals the current user's account.
-	// Resetting to null on each miss means that when nothing matches, null is returned rather than
-	// the last object seen.
+	// Returns the newest search result, the one with the highest id, whose account object equals
+	// the current user's account: each save creates an object, so that one holds the last saved
+	// settings. When nothing matches, null is returned.
 	while(enuConfigObjs.hasMoreElements()) {
 	    Integer elemID = (Integer)enuConfigObjs.nextElement();
-	    configObj = (FList)configObjs.elementAt(elemID.intValue());
-	    if(accountPoid.equals(configObj.get(FLD_ACCOUNT_OBJ))) {
-		break;
-	    } else {
-		configObj = null;
+	    FList obj = (FList)configObjs.elementAt(elemID.intValue());
+	    if(accountPoid.equals(obj.get(FLD_ACCOUNT_OBJ)) && (configObj == null
+		|| obj.get(FLD_POID).getId() > configObj.get(FLD_POID).getId())) {
+		configObj = obj;
 	    }
 	}
 	return configObj;

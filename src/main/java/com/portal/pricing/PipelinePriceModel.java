@@ -48,6 +48,7 @@ public class PipelinePriceModel extends PricingPersistence {
     /** Copies the given model; its model steps are copied as well */
     public PipelinePriceModel(PipelinePriceModel model) {
         mSeqID = model.getSequenceID();
+        mArrayIndex = model.getIndex();
         setTailorMadeData(model.getTailorMadeData());
         setCode(model.getCode());
         setName(model.getName());

@@ -77,6 +77,7 @@ public class PipelineRatePlanConfiguration extends PricingPersistence  {
 		setPriceModelSelectorIndex(0);
 		setAltPriceModel(0);
 		setPassThrough(0);
+		setAddOnType("");
 		setAddOnCharge(Constants.BIG_DECIMAL_DEFAULT);
 		setInformation("");
 

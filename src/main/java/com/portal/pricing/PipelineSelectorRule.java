@@ -55,6 +55,7 @@ public class PipelineSelectorRule extends PricingPersistence {
 
 		// setRuleLinks copies every link into a new list, so editing this rule's links does not
 		// change the source's. Each copied link still points to the same selector detail object.
+		mIndex = src.getIndex();
 		setCode(src.getCode());
 		setName(src.getName());
 		setRuleLinks(src.getRuleLinks());

@@ -618,7 +618,8 @@ public class PlanList extends PricingPersistence
 		// The existing members are cleared first so the copy replaces them rather than adding to
 		// them.
 		removeAllMembers();
-		copyAllMembers(other);
+		if (!copyAllMembers(other))
+			return false;
 		// The copy takes the dirty state of the source instead of starting clean.
 		setDirty(other.isDirty());
 		setNew(false);

@@ -31,9 +31,9 @@ import java.util.ResourceBundle;
  */
 public class PlanService extends PricingPersistence {
     /**
-     * initParams resets only the fields from here through mSubsciptionIndex. The member-service
-     * list, mServiceName, mFormatUniqueName, isMemberService, mSubsciptionService and
-     * mServiceObjIndex keep their values when an object is populated again.
+     * initParams resets the fields from here through mSubsciptionIndex. mMemberServDeal,
+     * mServiceName, mFormatUniqueName, isMemberService, mSubsciptionService and mServiceObjIndex
+     * keep their values when an object is populated again.
      */
     private String mDealType;
     private String mDealName;
@@ -683,6 +683,7 @@ public class PlanService extends PricingPersistence {
         mServiceType = "";
         mServiceDeals = new ArrayList();
         mServiceId = "";
+        mSerGrpMemberServices = new ArrayList();
         mUsesOptions = false;
         mBalanceInfoIndex = 0;
         mSubsciptionIndex = 0;

@@ -636,11 +636,11 @@ public class PricingUtils {
     public static boolean getDeletedInfoFromFlist(FList infoList) {
         boolean deleted = false;
         boolean deletedRates = false;
-        // Both reads share one try block. If the first read throws, the second is skipped, both
-        // flags stay false and the method returns false.
+        // A missing field is skipped rather than read, so one field's absence does not hide the
+        // other.
         try {
-            deleted = (infoList.get(FldDeletedFlag.getInst()) != null);
-            deletedRates = (infoList.get(FldCmConnLen.getInst()) != null);
+            deleted = infoList.hasField(FldDeletedFlag.getInst()) && (infoList.get(FldDeletedFlag.getInst()) != null);
+            deletedRates = infoList.hasField(FldCmConnLen.getInst()) && (infoList.get(FldCmConnLen.getInst()) != null);
         } catch (EBufException e) {
             if (DefaultLog.doLog(8)) {
                 DefaultLog.log("PricingUtils.getDeletedInfoFromFlist",

@@ -71,14 +71,14 @@ public class Rate extends PricingPersistence
         mPlan.addRate(this);		
         mTailorMadeData = that.getTailorMadeData();
         mPoid = that.getPoid();
-        // The copy takes on the source's dirty state and shares the same Poid object.
-        setDirty(that.isDirty());		
 
         for (int i = 0; i < tierCount; i++)
         {
             // Each tier is copied with this rate as its parent and goes through the sorted insert.
             addQuantityTier(new QuantityTier(that.getQuantityTier(i), this));
         }
+        // The copy takes on the source's dirty state and shares the same Poid object.
+        setDirty(that.isDirty());		
 
         setNew(false);
     }	
@@ -247,6 +247,7 @@ public class Rate extends PricingPersistence
             if ((qty1==null) || ((qty2!=null) && (qty1.compareTo(qty2)<0)))
             {
                 mQuantityTiers.add(index, inQuantityTier);
+                setDirty(true);
                 return;
             }
         }

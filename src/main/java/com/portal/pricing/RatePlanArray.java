@@ -88,7 +88,6 @@ public class RatePlanArray extends PricingPersistence
         // name, passes the name check in addRatePlan.
         setName(ratePlanArray.getName());
         setProduct(ratePlanArray.getProduct());
-        setDirty(ratePlanArray.isDirty());
         int numRatePlan = ratePlanArray.getRatePlanCount();
         RatePlan ratePlan = null;
 
@@ -99,6 +98,8 @@ public class RatePlanArray extends PricingPersistence
             ratePlan = new RatePlan(ratePlanArray.getRatePlan(i));
             addRatePlan(ratePlan);
         }
+        // Set after the plans, which mark the array dirty as they are added.
+        setDirty(ratePlanArray.isDirty());
 
         setNew(false);
     }

@@ -226,8 +226,7 @@ public class RatePlanSelector extends PricingPersistence
         }
         catch(EBufException e)
         {
-            // On a parse failure the previous selector is kept. The method still returns true and
-            // clears the dirty flag.
+            // On a parse failure the previous selector is kept and the method fails.
             if(DefaultLog.doLog(2))
             {
                 DefaultLog.log(this, 
@@ -235,6 +234,7 @@ public class RatePlanSelector extends PricingPersistence
                         "selector - {0}",new Object[] {this.getName()}));
                 DefaultLog.log(this, 8, e);
             }
+            return false;
         }
 
         this.setDirty(false);

@@ -65,6 +65,7 @@ public class RateTier extends PricingPersistence {
     mTierType = rt.getTierType();
     mRatePlan = rp;
     mName = rt.getName();
+    mPriority = rt.getPriority();
     Rate r = rt.getRate();
     if (r != null) {
       // The rate is rebuilt against the new parent plan, so the copy does not point at the source
@@ -163,6 +164,7 @@ public class RateTier extends PricingPersistence {
     // rates.
     if (mRate != null) {
       mRate = null;
+      setDirty(true);
       return;
     }
     else {

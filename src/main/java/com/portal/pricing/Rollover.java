@@ -431,8 +431,8 @@ public class Rollover extends PricingPersistence {
 
     // Populate each from the retrieved array
     Enumeration enumerator = balanceArray.getValueEnumerator();
-    // The list is never cleared here, so impacts are appended to any already held. Populating the
-    // same object twice doubles them.
+    // The impacts read here replace any already held.
+    mBalanceImpacts.clear();
     while (enumerator.hasMoreElements()) {
       FList balanceFlist = (FList) enumerator.nextElement();
 

@@ -117,6 +117,7 @@ public class ServiceDeal extends PricingPersistence
   {
     mDealType = "/deal";
     mDealName = "";
+    mDealPoid = null;
     mType = 1;
     // Assigned directly so that no setter marks the object dirty.
     mDirty = false;

@@ -467,9 +467,9 @@ public class Sponsorship extends PricingPersistence
 	 */
 	public void deleteUsageMap(int index)
 	{
-		// Negative indexes and an empty or missing list are ignored. The selected index is not
-		// shifted after a removal.
-		if((mUsageMap == null) || (mUsageMap.isEmpty()) ||(index < 0))
+		// Indexes outside the list and an empty or missing list are ignored. The selected index is
+		// not shifted after a removal.
+		if((mUsageMap == null) || (mUsageMap.isEmpty()) ||(index < 0) || (index >= mUsageMap.size()))
 		{
 			return;
 		}

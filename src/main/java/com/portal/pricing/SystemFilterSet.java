@@ -74,7 +74,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 
 	/**
 	 * Dates default to the epoch and the set starts as new, so getCreateFList builds a create
-	 * request until populate or duplicate clears that flag.
+	 * request until populate clears that flag.
 	 */
 	public SystemFilterSet() {
 		mFilterSetName = "";
@@ -166,9 +166,8 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 			}
 		}
 
-		// The copy reports itself as not new and dirty, so getCreateFList returns null for it. Its
-		// begin snapshots are empty, so getUpdateFList sends every entry as INSERT.
-		newSystemFilterSet.setNew(false);
+		// The copy has no id yet, so it stays new and getCreateFList builds its create request.
+		newSystemFilterSet.setNew(true);
 		newSystemFilterSet.setDirty(true);
 		return newSystemFilterSet;
 	}
@@ -562,6 +561,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 		inflist.set(FldProgramName.getInst(),
 				SystemFilterSetUtils.PROGRAM_NAME);
 
+		inflist.set(FldName.getInst(), getFilterSetName());
 		// set filter set description
 		inflist.set(FldDescr.getInst(), getFilterSetDesc());
 

@@ -329,8 +329,8 @@ public class Transition extends PricingPersistence implements Relationship
         setCancelFees(transition.hasCancelFees());
         setPurchaseFees(transition.hasPurchaseFees());
         setType(transition.getType());
-        setDirty(transition.isDirty());
         setDeleted(transition.isDeleted());
+        setDirty(transition.isDirty());
         // A successful copy is not marked new, even when the source is.
         setNew(false);
 

@@ -104,6 +104,11 @@ public class Unit
         return (cmp.getUnit() == this.getUnit());
     }
 
+    public int hashCode()
+    {
+        return getUnit();
+    }
+
     public boolean populate(FList flistBuf)
     {
         if (flistBuf == null)

@@ -708,12 +708,12 @@ public class UsageMap extends PricingPersistence {
      * @return boolean.
      */
     public boolean isRatingCancelled() {
-        // Bit 1 (value 2) set means rating is active, so "cancelled" is reported when that bit is
-        // clear. Example: flags 3 gives false, flags 1 gives true.
+        // Bit 1 (value 2) set means rating is cancelled. Example: flags 3 gives true, flags 1 gives
+        // false.
         if ((mRatingFlags & 2) > 0) {
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 
@@ -754,11 +754,10 @@ public class UsageMap extends PricingPersistence {
      */
     public void setRatingCancelled(boolean isCancelled) {
         if (isCancelled) {
-            // Cancelling clears bit 1, matching isRatingCancelled() which treats a clear bit as
-            // cancelled.
-            mRatingFlags &= ~(0x1 << 1);
-        } else {
+            // Cancelling sets bit 1, the bit isRatingCancelled() reads; other bits are preserved.
             mRatingFlags |= 0x1 << 1;
+        } else {
+            mRatingFlags &= ~(0x1 << 1);
         }
         setDirty(true);
     }

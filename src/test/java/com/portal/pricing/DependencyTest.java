@@ -56,6 +56,9 @@ public class DependencyTest {
         assertEquals(Relationship.TYPE_MUTEX, read.getType());
         assertFalse(read.isDeleted());
         assertFalse(new Dependency().populate(FList.createFromString("0 PIN_FLD_DEPENDENT_NAME STR [0] \"x\"\n")));
+        DealDependency none = new DealDependency();
+        assertTrue(none.loadDependencies(basic, null));
+        assertFalse(none.isDirty() || none.isNew());
     }
 
     @Test
@@ -78,5 +81,8 @@ public class DependencyTest {
         copy.removeDependencyByDependent("Loyalty");
         assertNull(copy.getDependencyByDependent("Loyalty"));
         assertEquals(1, dd.getDependencyCount());
+        DiscountDependency none = new DiscountDependency();
+        assertTrue(none.loadDependencies(welcome, null));
+        assertFalse(none.isDirty() || none.isNew());
     }
 }

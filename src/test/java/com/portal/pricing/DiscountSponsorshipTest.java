@@ -81,6 +81,8 @@ public class DiscountSponsorshipTest {
         assertEquals(written(discount), written(copy));
         copy.getUsageMap(0).setSnowball(false);
         copy.deleteUsageMap(1);
+        copy.deleteUsageMap(1);
+        assertEquals(1, copy.getUsageMapCount());
         copy.setDiscountCycleOnlyFlag(1);
         assertTrue(discount.getUsageMap(0).isSnowball());
         assertEquals(2, discount.getUsageMapCount());
@@ -105,6 +107,7 @@ public class DiscountSponsorshipTest {
         DiscountUsageMap map = new DiscountUsageMap();
         map.setDiscountModelName("DM", DiscountUsageMap.DISCOUNT_MODEL);
         assertEquals("DM", new DiscountUsageMap(map).getDiscountModelName());
+        assertEquals(0, new DiscountUsageMap(new DiscountUsageMap()).getDiscountStructureType());
         try {
             map.setDiscountModelName("X", 0);
         } catch (IllegalArgumentException expected) {
@@ -142,6 +145,8 @@ public class DiscountSponsorshipTest {
         Sponsorship copy = new Sponsorship(sponsorship);
         copy.getUsageMap(0).setFlags(0);
         copy.deleteUsageMap(1);
+        copy.deleteUsageMap(1);
+        assertEquals(1, copy.getUsageMapCount());
         assertEquals(1, sponsorship.getUsageMap(0).getFlags());
         assertEquals(2, sponsorship.getUsageMapCount());
         assertFalse(copy.isNew());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.portal.pcm.ByteBuffer;
 import com.portal.pcm.FList;
 import com.portal.pcm.Poid;
+import com.portal.pcm.SparseArray;
 import com.portal.pcm.fields.FldConfigInfo;
 import com.portal.pcm.fields.FldFlags;
 import com.portal.pcm.fields.FldHostname;
@@ -67,6 +68,9 @@ public class FileFormatTest {
             format.writeHeader(out);
             assertTrue(format.writeFlist(out, one));
             assertTrue(format.writeFlist(out, two));
+            FList noElements = new FList();
+            noElements.set(FldProducts.getInst(), (SparseArray) null);
+            assertTrue(format.writeFlist(out, noElements));
         }
         FileFormat reader = new FileFormat();
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
@@ -74,6 +78,7 @@ public class FileFormatTest {
             assertTrue(reader.isValidRevision());
             assertEquals(one.toString(), reader.readFlist(in).toString());
             assertEquals(two.toString(), reader.readFlist(in).toString());
+            assertEquals("", reader.readFlist(in).toString());
         }
     }
 

@@ -33,5 +33,8 @@ public class PipelineLoginParamsTest {
         assertEquals("secret", loaded.getPassword());
         assertEquals("pipeline", loaded.getDbInstance());
         assertEquals("oracle", loaded.getDbDriver());
+
+        new PipelineLoginParams("new-host", 1522, "pin", "secret", "pipeline", "oracle").createConfigObjOnServer(ctx);
+        assertEquals("new-host", PipelineLoginParams.loadInstance(ctx).getHost());
     }
 }

@@ -168,6 +168,7 @@ public class PipelineRatePlanTest {
 
         PipelineRatePlanVersion version = plan.getVersion(1);
         PipelineRatePlanConfiguration config = new PipelineRatePlanConfiguration(version);
+        assertEquals("", config.getAddOnType());
         version.setConfig(0, config);
         assertEquals(0, version.findConfig(config));
         assertEquals("TEL", version.getConfig(1).getServiceCode());
@@ -182,6 +183,11 @@ public class PipelineRatePlanTest {
         version.addPriceModel(replacement);
         assertEquals(3, version.getPriceModelCount());
         assertSame(replacement, version.getPriceModel(4));
+        version.addPriceModel(new PipelinePriceModel(replacement));
+        assertEquals(3, version.getPriceModelCount());
+        PipelineSelectorRule rule = new PipelineSelectorRule(version.getSelectorRule(5));
+        version.addSelectorRule(rule);
+        assertSame(rule, version.getSelectorRule(5));
 
         FList parent = new FList();
         plan.addToFlist(parent, plan.getName());

@@ -128,6 +128,8 @@ public class PlanTest {
         Plan copy = new Plan();
         assertTrue(copy.populate(plan));
         assertEquals(written(plan), written(copy));
+        assertTrue(copy.getServiceAt(1).populate(plan.getServiceAt(1)));
+        assertEquals(1, copy.getServiceAt(1).getSerGrpMemberServices().size());
 
         PlanService fax = new PlanService();
         fax.populate("/deal", "Fax", "/service/fax");

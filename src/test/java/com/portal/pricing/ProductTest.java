@@ -11,6 +11,7 @@ import com.portal.pcm.FList;
 import com.portal.pcm.fields.FldName;
 import com.portal.pcm.fields.FldProducts;
 import com.portal.pcm.fields.FldRatePlanSelector;
+import com.portal.pcm.fields.FldRollovers;
 import com.portal.pcm.fields.FldSelector;
 import com.portal.pcm.fields.FldUsageMap;
 
@@ -144,7 +145,7 @@ public class ProductTest {
                 + "1 PIN_FLD_INCR_QUANTITY DECIMAL [0] 60\n"
                 + "1 PIN_FLD_MIN_UNIT ENUM [0] 1\n"
                 + "1 PIN_FLD_INCR_UNIT ENUM [0] 1\n"
-                + "1 PIN_FLD_FLAGS INT [0] 2\n"
+                + "1 PIN_FLD_FLAGS INT [0] 0\n"
                 + "1 PIN_FLD_RATE_PLAN_NAME STR [0] \"" + ratePlanName + "\"\n";
     }
 
@@ -207,6 +208,8 @@ public class ProductTest {
         UsageMap session = product.findUsageMap("/event/session");
         assertEquals(new BigDecimal(60), session.getIncQuantity());
         assertFalse(session.isRatingCancelled());
+        session.setRatingCancelled(true);
+        assertEquals(2, session.getRatingFlags());
         RatePlanArray sessionPlans = session.getRatePlanAt(0);
         assertEquals(2, sessionPlans.getRatePlanCount());
         assertEquals(978, sessionPlans.getRatePlan(1).getCurrency());
@@ -217,6 +220,9 @@ public class ProductTest {
         RateTier flat = usd.getRateTier(1);
         assertEquals(RateTier.SIMPLE, flat.getTierType());
         assertEquals("Flat", flat.getRate().getDescription());
+        flat.setDirty(false);
+        flat.clearRates();
+        assertTrue(flat.isDirty());
         DateRange year = usd.getRateTier(0).getDateRange(0);
         assertEquals(new Date(1704067200000L), year.getAbsStartDate());
         DayRange weekdays = year.getDayRange(0);
@@ -251,6 +257,8 @@ public class ProductTest {
         assertEquals(new BigDecimal(50), carried.getRolloverUnits());
         assertEquals(RolloverBalanceImpact.WEEKS, carried.getRolloverUOM());
         assertEquals(702, carried.getProrateLast());
+        assertTrue(rollover.populate(productFlist().getElement(FldRollovers.getInst(), 0)));
+        assertEquals(1, rollover.getBalanceImpactCount());
 
         PipelineRatePlan pipeline = product.findUsageMapWithRatePlanName("PIPE1").getRatePlan();
         assertEquals("GPRS pipeline", pipeline.getName());
@@ -286,6 +294,8 @@ public class ProductTest {
         UsageMap session = copy.findUsageMap("/event/session");
         assertNotSame(product.findUsageMap("/event/session"), session);
         RatePlan plan = session.getRatePlanAt(0).findRatePlan(840);
+        assertEquals(product.findUsageMap("/event/session").getRatePlanAt(0).findRatePlan(840).getRateTier(0).getPriority(),
+                plan.getRateTier(0).getPriority());
         RateTier extra = new RateTier(plan);
         DateRange always = new DateRange(plan);
         always.setRate(new Rate(plan));
@@ -339,7 +349,9 @@ public class ProductTest {
         QuantityTier ten = new QuantityTier(rate);
         ten.setMinQuantity(BigDecimal.TEN);
         rate.addQuantityTier(ten);
+        rate.setDirty(false);
         rate.addQuantityTier(tier);
+        assertTrue(rate.isDirty());
         rate.addQuantityTier(open);
         assertEquals(open, rate.getQuantityTier(0));
         assertEquals(tier, rate.getQuantityTier(1));

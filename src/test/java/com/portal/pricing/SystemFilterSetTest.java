@@ -76,8 +76,10 @@ public class SystemFilterSetTest {
         set.addEdrFieldValue("DETAIL.ZONE", "WORLD");
         set.removeEdrField("DETAIL.APN");
         set.addEdrFieldValue("DETAIL.TYPE", "DATA");
+        set.setFilterSetName("Roaming EU");
 
         FList update = set.getUpdateFList();
+        assertEquals("Roaming EU", update.get(FldName.getInst()));
         assertEquals(set.getFilterSetId(), update.get(FldPoid.getInst()));
         assertEquals(SystemFilterSetUtils.PROGRAM_NAME, update.get(FldProgramName.getInst()));
         HashMap<String, Integer> products = flagsByName(update, FldProducts.getInst(), FldProductObj.getInst());
@@ -125,7 +127,9 @@ public class SystemFilterSetTest {
         SystemFilterSet copy = SystemFilterSet.duplicate(set);
         assertNull(copy.getFilterSetId());
         assertEquals("internet", copy.getEdrFieldValue("DETAIL.APN"));
-        assertNull(copy.getCreateFList());
+        FList create = copy.getCreateFList();
+        assertEquals("Roaming", create.get(FldName.getInst()));
+        assertEquals(2, create.get(FldDataArray.getInst()).getSize());
         HashMap<String, Integer> edr = flagsByName(copy.getUpdateFList(), FldDataArray.getInst(), FldName.getInst());
         assertTrue(edr.values().stream().allMatch(flag -> flag == 1));
         copy.removeFromDiscountList(new Poid(1, 20, "/discount"));
