@@ -134,7 +134,6 @@ public class RatePlan extends PricingPersistence
         RateTier tier;
         int numTiers        = ratePlan.getRateTierCount();
         boolean rateTiersDirty = ratePlan.isDirty();
-        setDirty(rateTiersDirty);
         mRateTiers  = new ArrayList(numTiers);
         tier        = null;
 
@@ -145,6 +144,8 @@ public class RatePlan extends PricingPersistence
             tier    = new RateTier(ratePlan.getRateTier(i), this);
             addRateTier(tier);
         }
+        // Set after addRateTier, which marks this copy dirty, so the source's dirty flag survives.
+        setDirty(rateTiersDirty);
         
         // Null stays null, and addToFlist then omits PIN_FLD_CYCLE_FEE_FLAGS.
         mCycleFeeFlags = ratePlan.getCycleFeeFlags();

@@ -76,15 +76,14 @@ public class RateTier extends PricingPersistence {
       mRate = null;
     }
     int c = rt.getDateRangeCount();
-    // addDateRange below marks this copy dirty. The source's dirty flag therefore survives only
-    // when the source has no date ranges.
-    setDirty(rt.isDirty());
     mDateRanges = new ArrayList(c);
     DateRange dr;
     for (int i = 0; i < c; i++) {
       dr = rt.getDateRange(i);
       addDateRange(new DateRange(dr, rp));
     }
+    // Set after addDateRange, which marks this copy dirty, so the source's dirty flag survives.
+    setDirty(rt.isDirty());
     setNew(false);
   }
 
