@@ -110,7 +110,14 @@ public class EventData
 	{
 		mName = name;
 		// The flag follows the new name's prefix.
-		mbIsPipeLineEvent = mName.startsWith("/event/delayed");
+		if(mName.startsWith("/event/delayed"))
+		{
+			mbIsPipeLineEvent = true;
+		}
+		else
+		{
+			mbIsPipeLineEvent = false;
+		}
 	}
 
 	/**
