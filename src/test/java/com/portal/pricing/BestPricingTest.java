@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** J13: best pricing finds its deals by name among the application's deals. */
+/** Best pricing finds its deals by name among the application's deals. */
 public class BestPricingTest {
 
     private static Deal deal(String name) {

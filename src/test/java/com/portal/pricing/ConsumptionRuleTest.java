@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J3: the default consumption rule comes from the server's business params, read once when
+ * The default consumption rule comes from the server's business params, read once when
  * Constants is loaded (surefire gives this class a JVM of its own).
  */
 public class ConsumptionRuleTest {

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** J12: deals with their products and discounts. */
+/** Deals with their products and discounts. */
 public class DealTest {
 
     static final String DEAL =

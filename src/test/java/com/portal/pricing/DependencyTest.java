@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** J15: dependencies of deals and discounts. */
+/** Dependencies of deals and discounts. */
 public class DependencyTest {
 
     private static Dependency dependency(String dependent, String dependee, String type) throws Exception {

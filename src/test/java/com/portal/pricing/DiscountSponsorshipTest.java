@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** J19 discounts and J20 sponsorships: loaded, written and read back, duplicated. */
+/** Discounts and sponsorships: loaded, written and read back, duplicated. */
 public class DiscountSponsorshipTest {
 
     static String usageMap(int id, String eventType, String model, String selector, int flags, int snowball) {

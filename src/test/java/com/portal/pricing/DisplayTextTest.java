@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** J7: display texts come from PricingResources with their arguments. */
+/** Display texts come from PricingResources with their arguments. */
 public class DisplayTextTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J21 events and RUM maps, J22 the zone map tree. */
+/** Events and RUM maps, and the zone map tree. */
 public class EventRumZoneTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J1: pricing documents. */
+/** Pricing documents. */
 public class FileFormatTest {
 
     @Rule

@@ -12,7 +12,7 @@ import com.portal.pcm.fields.FldZonemaps;
 
 import org.junit.Test;
 
-/** J4 reference lists and J6 account attributes. */
+/** Reference lists and account attributes. */
 public class ListBucketTest {
 
     static final String LISTS =

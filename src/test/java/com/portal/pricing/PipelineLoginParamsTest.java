@@ -11,7 +11,7 @@ import com.portal.pcm.fields.FldPoid;
 
 import org.junit.Test;
 
-/** J2: the pipeline DB login is stored on the server for the user's account and loaded back. */
+/** The pipeline DB login is stored on the server for the user's account and loaded back. */
 public class PipelineLoginParamsTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** J23 pipeline rate plans and J24 their tailor-made data. */
+/** Pipeline rate plans and their tailor-made data. */
 public class PipelineRatePlanTest {
 
     static String version(int id, int validFrom) {

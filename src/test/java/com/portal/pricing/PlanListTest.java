@@ -9,7 +9,7 @@ import com.portal.pcm.fields.FldPlanLists;
 
 import org.junit.Test;
 
-/** J11: plan lists and their members. */
+/** Plan lists and their members. */
 public class PlanListTest {
 
     private static String written(PlanList list) {

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** J8, J9, J10: plans loaded, written and read back, copied and edited. */
+/** Plans loaded, written and read back, copied and edited. */
 public class PlanTest {
 
     static final String PLAN =

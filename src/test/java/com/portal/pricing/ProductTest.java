@@ -20,7 +20,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** J16, J17, J18: a product tree loaded, written and read back, copied and edited. */
+/** A product tree loaded, written and read back, copied and edited. */
 public class ProductTest {
 
     static final String MONTHLY = "/event/billing/product/fee/cycle/cycle_forward_monthly";

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** J25: system filter sets and the FLists that create, update and delete them. */
+/** System filter sets and the FLists that create, update and delete them. */
 public class SystemFilterSetTest {
 
     static final String SET =

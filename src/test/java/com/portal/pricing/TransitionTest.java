@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** J14: transitions of plans and deals, and transition types. */
+/** Transitions of plans and deals, and transition types. */
 public class TransitionTest {
 
     private static Transition transition(String from, String to, String type, int feeFlag) throws Exception {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.h2.tools.Server;
 import org.junit.Test;
 
-/** J5: zone models of the pipeline DB, reached with the login stored on the server. */
+/** Zone models of the pipeline DB, reached with the login stored on the server. */
 public class ZoneModelTest {
 
     private static HashSet<Object> set(List<?> values) {
