@@ -186,7 +186,7 @@ public class Account {
 			accountFlist.setElement(fldObjElem, i, elemFList);
 		}
 
-		fldAccounts = (FldAccounts) FldAccounts.getInst();
+		fldAccounts = FldAccounts.getInst();
 
 		// The account is stored under the caller's elemNumber in the parent's FldAccounts array.
 		parent.setElement(fldAccounts, elemNumber, accountFlist);

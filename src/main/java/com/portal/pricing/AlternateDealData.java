@@ -122,7 +122,7 @@ public class AlternateDealData extends PricingPersistence implements Serializabl
 			// A failure reading the poid is logged and skipped, and the rest of populate still
 			// runs.
 			if (inputFlist.hasField( FldDealObj.getInst())) {
-			this.setAlternateDealPoid((Poid) inputFlist.get(
+			this.setAlternateDealPoid(inputFlist.get(
 					FldDealObj.getInst())
 				);
 			}

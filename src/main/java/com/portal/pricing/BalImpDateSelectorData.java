@@ -28,9 +28,9 @@ public class BalImpDateSelectorData {
 	 */
 	private void init()
 	{
-		mStartDate = (Date) PricingUtils.getEpochDate();
+		mStartDate = PricingUtils.getEpochDate();
 		mStartChanged = false;
-		mEndDate = (Date) PricingUtils.getEpochDate();
+		mEndDate = PricingUtils.getEpochDate();
 		mStartOffset = Constants.BIG_DECIMAL_DEFAULT;
 		mEndOffset = Constants.BIG_DECIMAL_DEFAULT;
 		mEndChanged = false;

@@ -450,7 +450,7 @@ public class BalanceInfo extends PricingPersistence {
 
 			// Rules are looked up by key with elementAt, so each element is paired with its own
 			// array id, which is passed on as the resource id.
-			if (addConsumptionRule((FList) consRl.elementAt(resource), resource.intValue()) == false) {
+			if (addConsumptionRule(consRl.elementAt(resource), resource.intValue()) == false) {
 				if (DefaultLog.doLog(2)) {
 					DefaultLog.log(this, 2, "getParamsFromFlist(FList input):Unable to add Plan Consumption Rules");
 				}

@@ -394,17 +394,17 @@ public class Discount extends PricingPersistence
 		usageValidityRules.getKeyEnumerator();
 		try {
 			//populate "from" rule
-			FList fromFlag = (FList)usageValidityRules.elementAt(0);
+			FList fromFlag = usageValidityRules.elementAt(0);
 			if(fromFlag != null)
 				setDiscountUsageFromFlag(fromFlag.get(FldDiscountFlags.getInst()));
 
 			//populate "to" rule
-			FList toFlag = (FList)usageValidityRules.elementAt(1);
+			FList toFlag = usageValidityRules.elementAt(1);
 			if(toFlag != null)
 				setDiscountUsageToFlag(toFlag.get(FldDiscountFlags.getInst()));
 
 			//populate "only" rule
-			FList onlyFlag = (FList)usageValidityRules.elementAt(2);
+			FList onlyFlag = usageValidityRules.elementAt(2);
 			if(onlyFlag != null)
 				setDiscountUsageOnlyFlag(onlyFlag.get(FldDiscountFlags.getInst()));
 
@@ -412,17 +412,17 @@ public class Discount extends PricingPersistence
 			usageValidityRules = PricingUtils.getArrayFromFlist(flist, FldDiscountCycleValidity.getInst(), Constants.EMPTY_ARRAY);
 
 			//populate "from" rule
-			fromFlag = (FList)usageValidityRules.elementAt(0);
+			fromFlag = usageValidityRules.elementAt(0);
 			if(fromFlag != null)
 				setDiscountCycleFromFlag(fromFlag.get(FldDiscountFlags.getInst()));
 
 			//populate "to" rule
-			toFlag = (FList)usageValidityRules.elementAt(1);
+			toFlag = usageValidityRules.elementAt(1);
 			if(toFlag != null)
 				setDiscountCycleToFlag(toFlag.get(FldDiscountFlags.getInst()));
 
 			//populate "only" rule
-			onlyFlag = (FList)usageValidityRules.elementAt(2);
+			onlyFlag = usageValidityRules.elementAt(2);
 			if(onlyFlag != null)
 				setDiscountCycleOnlyFlag(onlyFlag.get(FldDiscountFlags.getInst()));
 

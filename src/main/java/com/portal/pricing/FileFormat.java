@@ -146,7 +146,7 @@ public class FileFormat
 				while (ee.hasMoreElements())
 				{
 					Integer i = (Integer)ee.nextElement();
-					FList sub = (FList)sa.elementAt(i);
+					FList sub = sa.elementAt(i);
 					
 					// Write array element data.
 					node.clear();

@@ -986,7 +986,7 @@ public class ListBucket {
 		int count = getEventDataCount();
 		EventData oEventData = null;
 		for (int i = 0; i < count; i++) {
-			oEventData = (EventData) getEventDataAt(i);
+			oEventData = getEventDataAt(i);
 			if (eventDataName.equals(oEventData.getName())) {
 				return oEventData;
 			}
@@ -1174,8 +1174,8 @@ public class ListBucket {
 		FldServices fldServices = null;
 		FldName fldName = null;
 
-		fldServices = (FldServices) FldServices.getInst();
-		fldName = (FldName) FldName.getInst();
+		fldServices = FldServices.getInst();
+		fldName = FldName.getInst();
 
 		for (int i = 0; i < count; i++) {
 			serviceType = getServiceTypeAt(i);
@@ -1296,11 +1296,11 @@ public class ListBucket {
 		FldRateCategory fldRateCat = null;
 		FldServiceType fldServiceType = null;
 
-		fldImpCats = (FldImpactCategories) FldImpactCategories
+		fldImpCats = FldImpactCategories
 				.getInst();
-		fldImpCat = (FldImpactCategory) FldImpactCategory.getInst();
-		fldRateCat = (FldRateCategory) FldRateCategory.getInst();
-		fldServiceType = (FldServiceType) FldServiceType.getInst();
+		fldImpCat = FldImpactCategory.getInst();
+		fldRateCat = FldRateCategory.getInst();
+		fldServiceType = FldServiceType.getInst();
 
 		for (int i = 0; i < count; i++) {
 			impCat = getImpCategoryAt(i);
@@ -1334,8 +1334,8 @@ public class ListBucket {
 		FldTaxes fldSupplierID = null;
 		FldSupplierName fldSupplierName = null;
 
-		fldSupplierID = (FldTaxes) FldTaxes.getInst();
-		fldSupplierName = (FldSupplierName) FldSupplierName.getInst();
+		fldSupplierID = FldTaxes.getInst();
+		fldSupplierName = FldSupplierName.getInst();
 
 		for (int i = 0; i < count; i++) {
 			suppierNameStr = getSupplierIdAt(i);
@@ -1396,7 +1396,7 @@ public class ListBucket {
 			return false;
 		}
 
-		FldZonemaps fldZonemaps = (FldZonemaps) FldZonemaps.getInst();
+		FldZonemaps fldZonemaps = FldZonemaps.getInst();
 		FList zonemap = null;
 		int count = mIplZoneMaps.size();
 		for (int i = 0; i < count; i++) {
@@ -1426,8 +1426,8 @@ public class ListBucket {
 		FldName fldAcctName = null;
 
 		eventFlist = new FList();
-		fldAccounts = (FldAccounts) FldAccounts.getInst();
-		fldAcctName = (FldName) FldName.getInst();
+		fldAccounts = FldAccounts.getInst();
+		fldAcctName = FldName.getInst();
 		eventFlist.set(fldAcctName, "/account");
 		parentFlist.setElement(fldAccounts, 0, eventFlist);
 

@@ -217,7 +217,7 @@ public class PipelineLoginParams{
 	// settings. When nothing matches, null is returned.
 	while(enuConfigObjs.hasMoreElements()) {
 	    Integer elemID = (Integer)enuConfigObjs.nextElement();
-	    FList obj = (FList)configObjs.elementAt(elemID.intValue());
+	    FList obj = configObjs.elementAt(elemID.intValue());
 	    if(accountPoid.equals(obj.get(FLD_ACCOUNT_OBJ)) && (configObj == null
 		|| obj.get(FLD_POID).getId() > configObj.get(FLD_POID).getId())) {
 		configObj = obj;
@@ -261,7 +261,7 @@ public class PipelineLoginParams{
 	FList servObj = null;
 	while(enuServObjs.hasMoreElements()) {
 	    elemID = (Integer)enuServObjs.nextElement();
-	    servObj = (FList)servObjs.elementAt(elemID.intValue());
+	    servObj = servObjs.elementAt(elemID.intValue());
 	    // Same matching rule as getConfigObjFromServer: the first /service/pricing_admin result
 	    // owned by the current account, or null.
 	    if(acctPoid.equals(servObj.get(FLD_ACCOUNT_OBJ))) {
@@ -350,12 +350,12 @@ public class PipelineLoginParams{
      * port is unboxed from its integer field.
      */
     private PipelineLoginParams(FList ci) throws EBufException {
-	mHost = (String)ci.get(FLD_HOSTNAME);
+	mHost = ci.get(FLD_HOSTNAME);
 	mPort = ci.get(FLD_PORT).intValue();
-	mUser = (String)ci.get(FLD_LOGIN);
-	mPassword = (String)ci.get(FLD_PASSWD);
-	mDbInstance = (String)ci.get(FLD_NAME);
-	mDbDriver = (String)ci.get(FLD_SERVER_TYPE);
+	mUser = ci.get(FLD_LOGIN);
+	mPassword = ci.get(FLD_PASSWD);
+	mDbInstance = ci.get(FLD_NAME);
+	mDbDriver = ci.get(FLD_SERVER_TYPE);
     }
 
     /**

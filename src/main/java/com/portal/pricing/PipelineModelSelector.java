@@ -209,7 +209,7 @@ public class PipelineModelSelector extends PricingPersistence {
                 int arrayIndex;
                 while (ruleKeys.hasMoreElements()) {
                     arrayIndex = ((Integer)ruleKeys.nextElement()).intValue();
-                    FList ruleset = (FList)ruleData.elementAt(arrayIndex);
+                    FList ruleset = ruleData.elementAt(arrayIndex);
                     rule = new PipelineSelectorRuleSet();
                     rule.setIndex(arrayIndex);
                     if (rule.populate(ruleset)) {

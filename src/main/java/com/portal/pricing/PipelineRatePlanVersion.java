@@ -429,7 +429,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                                 while (e.hasMoreElements() == true)
                                 {
                                         i = (Integer)e.nextElement();
-                                        element = (FList)priceModelArray.elementAt(i);
+                                        element = priceModelArray.elementAt(i);
                                         priceModel = new PipelinePriceModel(i);
                                         if (priceModel.populate(element) == false)
                                         {
@@ -459,7 +459,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                                 while (e.hasMoreElements() == true)
                                 {
                                         i = (Integer)e.nextElement();
-                                        element = (FList)modelSelectorArray.elementAt(i);
+                                        element = modelSelectorArray.elementAt(i);
                                         // Each selector is built with its array key and this
                                         // version as its owner.
                                         selector = new PipelineModelSelector(i, this);
@@ -491,7 +491,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                                 while (e.hasMoreElements() == true)
                                 {
                                         i = (Integer)e.nextElement();
-                                        element = (FList)selectorRulesArray.elementAt(i);
+                                        element = selectorRulesArray.elementAt(i);
                                         rule =new PipelineSelectorRule(i);
                                         if (rule.populate(element) == false)
                                         {
@@ -521,7 +521,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                                 while (e.hasMoreElements() == true)
                                 {
                                         i = (Integer)e.nextElement();
-                                        element = (FList)selectorDetailsArray.elementAt(i);
+                                        element = selectorDetailsArray.elementAt(i);
                                         selectorRuleDetail =new PipelineSelectorDetail(i);
                                         if (selectorRuleDetail.populate(element) == false)
                                         {

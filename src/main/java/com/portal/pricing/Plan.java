@@ -1317,7 +1317,7 @@ public class Plan extends PricingPersistence {
       
       boolean retVal = true;
       int planFlags = 0x00;
-      FldFlags fld = (FldFlags)FldFlags.getInst();
+      FldFlags fld = FldFlags.getInst();
       // A missing flags field makes the method return false, yet every other field is still read.
       // The bill-on-demand flag then stays off.
       if(inFlist.hasField(fld)) {

@@ -604,7 +604,7 @@ public class PlanList extends PricingPersistence
 
 			return false;
 		}
-		PlanList other = (PlanList) input;
+		PlanList other = input;
 
 		setCreatedDate(other.getCreatedDate());
 		setModDate(other.getModDate());

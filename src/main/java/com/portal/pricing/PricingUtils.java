@@ -146,7 +146,7 @@ public class PricingUtils {
             }
 
             // Extract the value.
-            SparseArray value = (SparseArray) list.get(field);
+            SparseArray value = list.get(field);
 
             // Return the value (or the default value if this field is null).
             return (value != null ? value : defaultValue);
@@ -368,7 +368,7 @@ public class PricingUtils {
             }
 
             // Extract the value.
-            Integer value = (Integer) list.get(field);
+            Integer value = list.get(field);
 
             // Return the value (or the default value if this field is null).
             return (value != null ? value.intValue() : defaultValue);
@@ -431,7 +431,7 @@ public class PricingUtils {
             }
 
             // Get the value.  It shouldn't be null (we just checked).
-            return (Poid) list.get(field);
+            return list.get(field);
 
         } catch (EBufException e) {
             if (DefaultLog.doLog(8)) {
@@ -484,7 +484,7 @@ public class PricingUtils {
             }
 
             // Extract the value.
-            String value = (String) list.get(field);
+            String value = list.get(field);
 
             // Return the value (or the default value if this field is null).
             return (value != null ? value : defaultValue);
@@ -582,7 +582,7 @@ public class PricingUtils {
             // See if we might need to add to an existing array.
             if (list.hasField(field)) {
                 // The field exists.  Get the array and add the new element.
-                ((SparseArray) list.get(field)).add(elem);
+                list.get(field).add(elem);
             } else {
                 // We can create the array using the setElement method.
                 list.setElement(field, 0, elem);

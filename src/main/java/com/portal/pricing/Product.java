@@ -990,7 +990,7 @@ public class Product extends PricingPersistence {
             return false;
         }
 
-        FldPoid fldPOID = (FldPoid) FldPoid.getInst();
+        FldPoid fldPOID = FldPoid.getInst();
         Object unusedPoid = null;
         Poid tempPOID = PricingUtils.getPoidFromFlist(flist, fldPOID);
 
@@ -1015,10 +1015,10 @@ public class Product extends PricingPersistence {
         // status flag
         setDeleted(PricingUtils.getDeletedInfoFromFlist(flist));
 
-        FldCreatedT fldCreatedT = (FldCreatedT) FldCreatedT.getInst();
-        FldModT fldModT = (FldModT) FldModT.getInst();
-        FldStartT fldStartT = (FldStartT) FldStartT.getInst();
-        FldEndT fldEndT = (FldEndT) FldEndT.getInst();
+        FldCreatedT fldCreatedT = FldCreatedT.getInst();
+        FldModT fldModT = FldModT.getInst();
+        FldStartT fldStartT = FldStartT.getInst();
+        FldEndT fldEndT = FldEndT.getInst();
 
         // Missing timestamps default to the epoch date, the same value the constructor uses.
         setCreatedDate(PricingUtils.getTStampFromFlist(flist, fldCreatedT,
@@ -1034,7 +1034,7 @@ public class Product extends PricingPersistence {
         setDescription(PricingUtils.getStrFromFlist(flist, FldDescr.getInst(),
                 ""));
 
-        FldPriority fldPriority = (FldPriority) FldPriority.getInst();
+        FldPriority fldPriority = FldPriority.getInst();
         BigDecimal defaultPriority = Constants.BIG_DECIMAL_DEFAULT;
 
         // A missing priority clears hasAll and falls back to the default constant.
@@ -1050,8 +1050,8 @@ public class Product extends PricingPersistence {
             setPriority(defaultPriority);
         }
 
-        FldOwnMax fldOwnMax = (FldOwnMax) FldOwnMax.getInst();
-        FldOwnMin fldOwnMin = (FldOwnMin) FldOwnMin.getInst();
+        FldOwnMax fldOwnMax = FldOwnMax.getInst();
+        FldOwnMin fldOwnMin = FldOwnMin.getInst();
 
         // A missing own max is stored as null and clears hasAll.
         if (flist.hasField(fldOwnMax)) {
@@ -1083,8 +1083,8 @@ public class Product extends PricingPersistence {
         tempFlags = PricingUtils.getEnumFromFlist(flist, FldPartial.getInst(), 0);
         setPartialPermitted(PricingUtils.getBooleanFromInt(tempFlags));
 
-        FldPurchaseMax fldPurchaseMax = (FldPurchaseMax) FldPurchaseMax.getInst();
-        FldPurchaseMin fldPurchaseMin = (FldPurchaseMin) FldPurchaseMin.getInst();
+        FldPurchaseMax fldPurchaseMax = FldPurchaseMax.getInst();
+        FldPurchaseMin fldPurchaseMin = FldPurchaseMin.getInst();
 
         if (flist.hasField(fldPurchaseMax)) {
             setPurchaseMax(PricingUtils.getDecimalFromFlist(flist,
@@ -1138,7 +1138,7 @@ public class Product extends PricingPersistence {
 
         // Get the Array of Usage Maps and
         // store it in the right place
-        FldUsageMap fldUsageMap = (FldUsageMap) FldUsageMap.getInst();
+        FldUsageMap fldUsageMap = FldUsageMap.getInst();
 
         // Usage maps must be loaded before rollovers and both kinds of rate plan, because those
         // are attached only by matching against usage maps already in the list. A rollover or rate
@@ -1172,7 +1172,7 @@ public class Product extends PricingPersistence {
         addRumMapFromFList(flist);
 
         //rollovers
-        FldRollovers fldRollovers = (FldRollovers) FldRollovers.getInst();
+        FldRollovers fldRollovers = FldRollovers.getInst();
 
         // A rollover is attached to the usage map whose rate plan name equals the rollover's name.
         // When several maps qualify, only the first in the list gets it.
@@ -1203,7 +1203,7 @@ public class Product extends PricingPersistence {
 
         // Get the Array of Rate Plans and
         // add it to each UsageMap
-        FldRatePlans fldRatePlans = (FldRatePlans) FldRatePlans.getInst();
+        FldRatePlans fldRatePlans = FldRatePlans.getInst();
 
         SparseArray ratePlan = PricingUtils.getArrayFromFlist(flist, fldRatePlans,
                 Constants.EMPTY_ARRAY);
@@ -1231,7 +1231,7 @@ public class Product extends PricingPersistence {
             addRatePlanToUsageMap(temp);
         }
 
-        FldPipelineRateplans fldPpRatePlans = (FldPipelineRateplans) FldPipelineRateplans.getInst();
+        FldPipelineRateplans fldPpRatePlans = FldPipelineRateplans.getInst();
 
         if (flist.hasField(fldPpRatePlans)) {
             SparseArray ppRatePlan = PricingUtils.getArrayFromFlist(flist,
@@ -1524,7 +1524,7 @@ public class Product extends PricingPersistence {
         }
 
         //get array of rum map entries
-        FldRumMap fldRumMap = (FldRumMap) FldRumMap.getInst();
+        FldRumMap fldRumMap = FldRumMap.getInst();
         SparseArray rumMap = PricingUtils.getArrayFromFlist(flist, fldRumMap,
                 Constants.EMPTY_ARRAY);
         Enumeration rumMapSet = rumMap.getValueEnumerator();
@@ -1643,8 +1643,8 @@ public class Product extends PricingPersistence {
 		// returned.
 		try {
 
-			FldValueRanges fldVr = (FldValueRanges) FldValueRanges.getInst();
-			FldRatePlanName fldRpName = (FldRatePlanName) FldRatePlanName
+			FldValueRanges fldVr = FldValueRanges.getInst();
+			FldRatePlanName fldRpName = FldRatePlanName
 					.getInst();
 
 			SparseArray vr = PricingUtils.getArrayFromFlist(eventRange, fldVr);

@@ -701,7 +701,7 @@ public class RatePlan extends PricingPersistence
         {
             try
             {
-                Integer offset = (Integer) inFlist.get(billOffsetFld);
+                Integer offset = inFlist.get(billOffsetFld);
                 // Only a positive offset enables advance billing. Zero, negative or null disables
                 // it and zeroes amount and units.
                 if (offset != null && offset.intValue() > 0)
@@ -714,7 +714,7 @@ public class RatePlan extends PricingPersistence
                     if (inFlist.hasField(offsetUnitFld))
                     {
                         Integer offsetUnit = 
-                            (Integer)inFlist.get(offsetUnitFld);
+                            inFlist.get(offsetUnitFld);
                         if (offsetUnit != null)
                             setAdvBillUnits(offsetUnit);
                         else
@@ -762,7 +762,7 @@ public class RatePlan extends PricingPersistence
                 // The keys are the FList element ids and may be non-contiguous, e.g. 0, 2, 5. Each
                 // rate keeps its id as rate index instead of its enumeration position.
                 pos = ((Integer)keys.nextElement()).intValue();
-                tmp = (FList)rates.elementAt(pos);
+                tmp = rates.elementAt(pos);
                 // The new Rate is not added to mRates in this loop.
                 rate = new Rate(this);
                 rate.setRateIndex(pos);
@@ -940,7 +940,7 @@ public class RatePlan extends PricingPersistence
             // An absent or null flags field leaves mCycleFeeFlags unchanged.
             if ( inFlist.hasField( fldCycleFeeFlags ))
             {
-                cycleFeeFld = ( Integer )inFlist.get( fldCycleFeeFlags ); 
+                cycleFeeFld = inFlist.get( fldCycleFeeFlags ); 
 
                 if ( cycleFeeFld != null ) 
                 {

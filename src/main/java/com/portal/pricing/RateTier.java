@@ -294,7 +294,7 @@ public class RateTier extends PricingPersistence {
     setPriority(PricingUtils.getDecimalFromFlist(input, FldPriority.getInst(), null));
     Integer rateIndex = null;
     try {
-      rateIndex = (Integer) input.get(FldRateIndex.getInst());
+      rateIndex = input.get(FldRateIndex.getInst());
     }
     catch (EBufException ex) {
       if (DefaultLog.doLog(2)) {
@@ -308,7 +308,7 @@ public class RateTier extends PricingPersistence {
     if (rateIndex != null) {
       // The presence of a rate index overrides the tier type read from the input above.
       mTierType = RateTier.SIMPLE;
-      int ir = ( (Integer) rateIndex).intValue();
+      int ir = rateIndex.intValue();
       // An index outside the plan's rates leaves the tier with no rate and is not reported as an
       // error.
       if (ir >= 0 && ir < mRatePlan.getRateCount()) {

@@ -397,7 +397,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 
 			// Fetching the product objects
 			if (aOutList.hasField(FldProducts.getInst())) {
-				SparseArray prodArray = (SparseArray) aOutList
+				SparseArray prodArray = aOutList
 						.get(FldProducts.getInst());
 				Enumeration keyEnum = prodArray.getKeyEnumerator();
 				while (keyEnum.hasMoreElements()) {
@@ -422,7 +422,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 
 			// Fetching the discount objects
 			if (aOutList.hasField(FldDiscounts.getInst())) {
-				SparseArray disArray = (SparseArray) aOutList
+				SparseArray disArray = aOutList
 						.get(FldDiscounts.getInst());
 				Enumeration keyEnum = disArray.getKeyEnumerator();
 				while (keyEnum.hasMoreElements()) {
@@ -445,7 +445,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 
 			// Fetching the EDR Fields
 			if (aOutList.hasField(FldDataArray.getInst())) {
-				SparseArray dataArray = (SparseArray) aOutList
+				SparseArray dataArray = aOutList
 						.get(FldDataArray.getInst());
 				Enumeration keyEnum = dataArray.getKeyEnumerator();
 				while (keyEnum.hasMoreElements()) {
@@ -667,10 +667,8 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 			throw new IllegalArgumentException(
 					"objectType has to be either PRODUCT or DISCOUNT");
 		FList prodFList = new FList();
-		prodFList.set(FldValidFrom.getInst(), ((SystemFilterSet.ProductDiscount) product)
-				.getValidFrom());
-		prodFList.set(FldValidTo.getInst(), ((SystemFilterSet.ProductDiscount) product)
-				.getValidTo());
+		prodFList.set(FldValidFrom.getInst(), product.getValidFrom());
+		prodFList.set(FldValidTo.getInst(), product.getValidTo());
 		prodFList.set(FldFlags.getInst(), operation);
 		if (prodOrDiscFlag == 0)
 			prodFList.set(FldProductObj.getInst(), product.getId());

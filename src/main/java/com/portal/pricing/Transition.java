@@ -243,7 +243,7 @@ public class Transition extends PricingPersistence implements Relationship
         // Deleted flag and type.
         if (isDeleted())
         {
-            flistBuf.set(FldDeletedFlag.getInst(), (int) 0);
+            flistBuf.set(FldDeletedFlag.getInst(), 0);
         }
         flistBuf.set(FldType.getInst(), getType());
 
