@@ -139,7 +139,7 @@ public class AlternateDealData extends PricingPersistence implements Serializabl
 		} 
 		
 		setCurrentAlternateDeal(deal);
-		setMinimumCharge(PricingUtils.getDecimalFromFlist(inputFlist, com.portal.pcm.fields.FldMinimum.getInst(), new BigDecimal(0)));
+		setMinimumCharge(PricingUtils.getDecimalFromFlist(inputFlist, com.portal.pcm.fields.FldMinimum.getInst(), Constants.BIG_DECIMAL_DEFAULT));
 		
 		// A missing FldConditions gives an empty array, so the loop is skipped.
 		SparseArray objArray = PricingUtils.getArrayFromFlist(inputFlist, FldConditions.getInst(), Constants.EMPTY_ARRAY);

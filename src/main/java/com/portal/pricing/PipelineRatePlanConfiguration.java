@@ -340,7 +340,7 @@ public class PipelineRatePlanConfiguration extends PricingPersistence  {
 		setPassThrough(PricingUtils.getIntFromFlist(inputFlist, FldPassthrough.getInst(), 0));
 		setAddOnType(PricingUtils.getStrFromFlist(inputFlist, FldAddonType.getInst(), ""));
 		// A missing add-on charge becomes a zero BigDecimal here.
-		setAddOnCharge(PricingUtils.getDecimalFromFlist(inputFlist, FldAddonCharge.getInst(), new BigDecimal(0)));
+		setAddOnCharge(PricingUtils.getDecimalFromFlist(inputFlist, FldAddonCharge.getInst(), Constants.BIG_DECIMAL_DEFAULT));
 		setInformation(PricingUtils.getStrFromFlist(inputFlist, FldInfo.getInst(), ""));
 		
 		// This must stay after the setters, since each of them marks the object dirty. Values just

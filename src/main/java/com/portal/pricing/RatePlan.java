@@ -67,10 +67,10 @@ public class RatePlan extends PricingPersistence
      */
     public RatePlan(String eventType)
     {
-        // Default currency code 840 is the same default populate() uses when PIN_FLD_CURRENCY is
+        // The default currency is the same default populate() uses when PIN_FLD_CURRENCY is
         // absent.
         mTaxWhen        = 0;
-        mCurrency       = 840;             
+        mCurrency       = Constants.DEFAULT_CURRENCY;             
         mEventType      = eventType;
         mAdvBillAmount  = 0;
         mAdvBillUnits   = 0;
@@ -683,7 +683,7 @@ public class RatePlan extends PricingPersistence
         // Each setter marks the plan dirty; setDirty(false) at the end resets that, so a freshly
         // loaded plan is clean.
         setCurrency(PricingUtils.getIntFromFlist(inFlist, 
-          FldCurrency.getInst(), 840));
+          FldCurrency.getInst(), Constants.DEFAULT_CURRENCY));
         setTaxCode(PricingUtils.getStrFromFlist(inFlist, FldTaxCode.getInst(), 
             ""));
         setTaxWhen(PricingUtils.getEnumFromFlist(inFlist, 

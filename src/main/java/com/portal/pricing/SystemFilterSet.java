@@ -46,8 +46,8 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 	private static final int DELETE = 2;
 
 	/**
-	 * These match the literal 0 and 1 passed to getProductOrDiscountUpdatedArray and checked in
-	 * getProductOrDiscountFList.
+	 * Whether getProductOrDiscountUpdatedArray and getProductOrDiscountFList build products or
+	 * discounts.
 	 */
 	private static final int PRODUCT = 0;
 	private static final int DISCOUNT = 1;
@@ -638,13 +638,13 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 		}
 
 		SparseArray products = getProductOrDiscountUpdatedArray(
-				mProductListAtBegin, mProductList, mProductIndex, 0);
+				mProductListAtBegin, mProductList, mProductIndex, PRODUCT);
 		if (products != null) {
 			inflist.set(FldProducts.getInst(), products);
 		}
 
 		SparseArray discounts = getProductOrDiscountUpdatedArray(
-				mDiscountListAtBegin, mDiscountList, mDiscountIndex, 1);
+				mDiscountListAtBegin, mDiscountList, mDiscountIndex, DISCOUNT);
 		if (discounts != null) {
 			inflist.set(FldDiscounts.getInst(), discounts);
 		}
@@ -662,15 +662,15 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 	private FList getProductOrDiscountFList(Poid productId,
 			ProductDiscount product, int operation, int prodOrDiscFlag) {
 		SystemFilterSetUtils.getInstance();
-		// Any value other than 0 (product) or 1 (discount) is rejected.
-		if (prodOrDiscFlag != 0 && prodOrDiscFlag != 1)
+		// Any value other than PRODUCT or DISCOUNT is rejected.
+		if (prodOrDiscFlag != PRODUCT && prodOrDiscFlag != DISCOUNT)
 			throw new IllegalArgumentException(
 					"objectType has to be either PRODUCT or DISCOUNT");
 		FList prodFList = new FList();
 		prodFList.set(FldValidFrom.getInst(), product.getValidFrom());
 		prodFList.set(FldValidTo.getInst(), product.getValidTo());
 		prodFList.set(FldFlags.getInst(), operation);
-		if (prodOrDiscFlag == 0)
+		if (prodOrDiscFlag == PRODUCT)
 			prodFList.set(FldProductObj.getInst(), product.getId());
 		else
 			prodFList.set(FldDiscountObj.getInst(), product.getId());
