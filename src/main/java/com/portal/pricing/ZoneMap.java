@@ -30,11 +30,10 @@ public class ZoneMap {
      * Level buffers: the first holds the level being expanded, the second collects the next
      * level's nodes.
      */
-    private SubZoneMap mSubZoneMap1 = new SubZoneMap();
-    private SubZoneMap mSubZoneMap2 = new SubZoneMap();
+    private SubZoneMap mCurrentLevel = new SubZoneMap();
+    private SubZoneMap mNextLevel = new SubZoneMap();
     /**
-     * Separator between ancestor names in a node's lineage string; the traversal appends the same
-     * ';' character.
+     * Separator between ancestor names in a node's lineage string.
      */
     private static final String LINEAGE_DELIMITER = ";";
 
@@ -132,7 +131,7 @@ public class ZoneMap {
         }
 
         int nParentNode = 0;
-        Enumeration x = PricingUtils.getArrayFromFlist(zoneInfo,
+        Enumeration zones = PricingUtils.getArrayFromFlist(zoneInfo,
                 FldZonemapZones.getInst(), Constants.EMPTY_ARRAY)
                 .getValueEnumerator();
         FldName fldName = FldName.getInst();
@@ -140,16 +139,16 @@ public class ZoneMap {
 
         // Top-level zones become root nodes 0..k-1, and their lineage string is just their own
         // name.
-        while (x.hasMoreElements()) {
-            parent = (FList) x.nextElement();
+        while (zones.hasMoreElements()) {
+            parent = (FList) zones.nextElement();
             String theData = PricingUtils.getStrFromFlist(parent, fldName, "");
             HierArrayTag rootNode = new HierArrayTag(theData, 0, 0);
 
             mParentTreeItem.add(rootNode);
 
-            mSubZoneMap1.mParentSubFlist.add(parent);
-            mSubZoneMap1.mParentNode.add(new Integer(mNode));
-            mSubZoneMap1.mParentDataStr.add(theData);
+            mCurrentLevel.mParentSubFlist.add(parent);
+            mCurrentLevel.mParentNode.add(new Integer(mNode));
+            mCurrentLevel.mParentDataStr.add(theData);
             mNode++;
         }
 
@@ -169,121 +168,104 @@ public class ZoneMap {
      * @param nParentNode
      */
     protected void traverseZoneMap(int nParentNode) {
-        int numKids = 0;
-        int ktempStart = 0;
-        int ktempEnd = 0;
-        int knextNode;
-        FList parent;
+        int firstKid;
         int kidCount;
         String parentDataStr;
-        kidCount = mSubZoneMap1.mParentSubFlist.size();
+        kidCount = mCurrentLevel.mParentSubFlist.size();
         nParentNode++;
 
-        FldZonemapZones nested1 = FldZonemapZones.getInst();
-        FldZonemapDataSet nested2 = FldZonemapDataSet.getInst();
-        Enumeration n1;
-        Enumeration n2;
+        FldZonemapZones fldZones = FldZonemapZones.getInst();
+        FldZonemapDataSet fldDataSet = FldZonemapDataSet.getInst();
+        Enumeration zoneEnum;
+        Enumeration dataSetEnum;
 
-        FList child1;
-        FList child2;
         FList inChild;
 
         StringBuffer buf = new StringBuffer();
         FldName fldName = FldName.getInst();
         for (int i = 0; i < kidCount; ++i) {
-            FList fla = (FList) mSubZoneMap1.mParentSubFlist.get(i);
-            int kparentNode = ((Integer) mSubZoneMap1.mParentNode.get(i))
+            FList parentFlist = (FList) mCurrentLevel.mParentSubFlist.get(i);
+            int parentNode = ((Integer) mCurrentLevel.mParentNode.get(i))
                     .intValue();
-            parentDataStr = (String) mSubZoneMap1.mParentDataStr.get(i);
+            parentDataStr = (String) mCurrentLevel.mParentDataStr.get(i);
             // Children of one parent are appended consecutively, so they occupy the contiguous
-            // range knextNode..mNode-1.
-            knextNode = mNode;
+            // range firstKid..mNode-1.
+            firstKid = mNode;
             boolean addedKid = false;
-            SparseArray fl3 = PricingUtils.getArrayFromFlist(fla, nested1,
+            SparseArray zones = PricingUtils.getArrayFromFlist(parentFlist, fldZones,
                     Constants.EMPTY_ARRAY);
-            SparseArray fl4 = PricingUtils.getArrayFromFlist(fla, nested2,
+            SparseArray dataSets = PricingUtils.getArrayFromFlist(parentFlist, fldDataSet,
                     Constants.EMPTY_ARRAY);
-            boolean b1 = false;
+            boolean hasZone = false;
 
-            if ((fl3 != null) || (fl4 != null)) {
-                n1 = n2 = null;
+            if ((zones != null) || (dataSets != null)) {
+                zoneEnum = dataSetEnum = null;
 
-                if (fl3 != null) {
-                    n1 = fl3.getValueEnumerator();
+                if (zones != null) {
+                    zoneEnum = zones.getValueEnumerator();
                 }
 
-                if (fl4 != null) {
-                    n2 = fl4.getValueEnumerator();
+                if (dataSets != null) {
+                    dataSetEnum = dataSets.getValueEnumerator();
                 }
 
-                child1 = child2 = null;
-                boolean b2;
-
-                // Nested zones are consumed before data-set entries; b1 turns false once the zone
-                // enumeration is exhausted, which switches the loop to the data sets.
-                while (((n1 != null) && (b1 = n1.hasMoreElements()))
-                        || ((n2 != null) && (b2 = n2.hasMoreElements()))) {
-                    if (b1) {
-                        child1 = (FList) n1.nextElement();
-
-                        inChild = child1;
+                // Nested zones are consumed before data-set entries; hasZone turns false once the
+                // zone enumeration is exhausted, which switches the loop to the data sets.
+                while (((zoneEnum != null) && (hasZone = zoneEnum.hasMoreElements()))
+                        || ((dataSetEnum != null) && dataSetEnum.hasMoreElements())) {
+                    if (hasZone) {
+                        inChild = (FList) zoneEnum.nextElement();
                     } else {
-                        child2 = (FList) n2.nextElement();
-
-                        inChild = child2;
+                        inChild = (FList) dataSetEnum.nextElement();
                     }
 
                     addedKid = true;
 
-                    String ct = PricingUtils.getStrFromFlist(inChild, fldName,
+                    String childLabel = PricingUtils.getStrFromFlist(inChild, fldName,
                             "");
 
                     // Data-set entries may have no name, so their data string labels them instead.
-                    if (ct.length() == 0) {
-                        ct = PricingUtils.getStrFromFlist(inChild,
+                    if (childLabel.length() == 0) {
+                        childLabel = PricingUtils.getStrFromFlist(inChild,
                                 FldZonemapDataData.getInst(), "");
                     }
 
                     buf.setLength(0);
                     // Lineage string is parent lineage plus ';' plus child label. Example: root
                     // "A" with zone "B" holding data "C" gives "A;B" and "A;B;C".
-                    buf.append(parentDataStr).append(';').append(ct);
+                    buf.append(parentDataStr).append(LINEAGE_DELIMITER).append(childLabel);
 
                     HierArrayTag kidNode = new HierArrayTag(buf.toString(), 0, 0);
 
                     getTreeArray().add(kidNode);
 
-                    mSubZoneMap2.mParentSubFlist.add(inChild);
-                    mSubZoneMap2.mParentNode.add(new Integer(mNode));
-                    mSubZoneMap2.mParentDataStr.add(buf.toString());
+                    mNextLevel.mParentSubFlist.add(inChild);
+                    mNextLevel.mParentNode.add(new Integer(mNode));
+                    mNextLevel.mParentDataStr.add(buf.toString());
 
                     mNode++;
                 }
             }
 
-            // Last index appended for this parent; if no children were added, this value is not
-            // used.
-            int kok = mNode - 1;
-
             // Leaves keep the kid range given at construction. Example: roots A(0) and B(1), A
             // with kids at 2 and 3, B with a kid at 4, gives A 2..3 and B 4..4.
             if (addedKid) {
                 HierArrayTag pParent = (HierArrayTag) getTreeArray().get(
-                        kparentNode);
+                        parentNode);
 
-                pParent.mKidStart = knextNode;
-                pParent.mKidEnd = kok;
+                pParent.mKidStart = firstKid;
+                pParent.mKidEnd = mNode - 1;
             }
         }
 
-        mSubZoneMap1.removeAll();
-        // Promote the next level; a new buffer is needed because mSubZoneMap1 now refers to the
+        mCurrentLevel.removeAll();
+        // Promote the next level; a new buffer is needed because mCurrentLevel now refers to the
         // old second buffer.
-        mSubZoneMap1 = mSubZoneMap2;
-        mSubZoneMap2 = new SubZoneMap();
+        mCurrentLevel = mNextLevel;
+        mNextLevel = new SubZoneMap();
 
         // Recursion stops at the first level that produced no children.
-        if (mSubZoneMap1.mParentSubFlist.size() > 0) {
+        if (mCurrentLevel.mParentSubFlist.size() > 0) {
             traverseZoneMap(nParentNode);
         }
     }
