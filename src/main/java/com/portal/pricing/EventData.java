@@ -186,9 +186,9 @@ public class EventData
 			}
 			return;
 		}
-		FldObjElem fodo 		= FldObjElem.getInst();
-		FldFieldName ffnm		= FldFieldName.getInst();
-		SparseArray eleArray 	= PricingUtils.getArrayFromFlist( ri, fodo);
+		FldObjElem fldObjElem 		= FldObjElem.getInst();
+		FldFieldName fldFieldName		= FldFieldName.getInst();
+		SparseArray eleArray 	= PricingUtils.getArrayFromFlist( ri, fldObjElem);
 		if ( eleArray == null )
 		{
 			if (DefaultLog.doLog( 2))
@@ -210,7 +210,7 @@ public class EventData
 			tmpFlist = (FList)vEle.nextElement();
 			// Get the Field Name. This must be available for a call to get a 
 			// single event.
-			if ( !tmpFlist.hasField( ffnm) )
+			if ( !tmpFlist.hasField( fldFieldName) )
 			{
 				if (DefaultLog.doLog( 2))
 				{
@@ -220,12 +220,12 @@ public class EventData
 				// list.
 				return;
 			}
-			tmpName = PricingUtils.getStrFromFlist( tmpFlist, ffnm, "");
+			tmpName = PricingUtils.getStrFromFlist( tmpFlist, fldFieldName, "");
 			
 			// Check if there is an FldObjElem field inside this field. In this case, the inner
 			// names are stored prefixed with this field's name, for an attribute stored
 			// within a substruct inside an event.
-			attrEle = PricingUtils.getArrayFromFlist( tmpFlist, fodo);
+			attrEle = PricingUtils.getArrayFromFlist( tmpFlist, fldObjElem);
 			// Nested names are stored with the outer name as a prefix, for example outer "a" with
 			// inner "b" and "c" gives "a.b" and "a.c".
 			if ( attrEle != null )
@@ -238,7 +238,7 @@ public class EventData
 					foundDot = true;
                     FList innerFlist = (FList)e.nextElement();
                     // Again, we check if the FldFieldName exists.
-                    if ( !innerFlist.hasField( ffnm) )
+                    if ( !innerFlist.hasField( fldFieldName) )
                     {
                         if (DefaultLog.doLog( 2))
                         {
@@ -247,7 +247,7 @@ public class EventData
                         // As above, the call ends, keeping whatever was added so far.
                         return;
                     }
-                    fieldName = PricingUtils.getStrFromFlist( innerFlist, ffnm, "");
+                    fieldName = PricingUtils.getStrFromFlist( innerFlist, fldFieldName, "");
                     StringBuffer tmpBuffer = new StringBuffer();
                     // Prefix with the outer field name.
                     tmpBuffer.append( tmpName);
@@ -288,7 +288,7 @@ public class EventData
 		// The name comes from the event type and may raise the pipeline flag.
 		setName( PricingUtils.getStrFromFlist( ri, eventType, ""));
 		
-		FldRumName ffnm		= FldRumName.getInst();
+		FldRumName fldRumName		= FldRumName.getInst();
 		SparseArray eleArray 	= PricingUtils.getArrayFromFlist( ri, FldCandidateRums.getInst());
 		
 		if ( eleArray == null )
@@ -306,7 +306,7 @@ public class EventData
 		while ( vEle.hasMoreElements() )
 		{
 			tmpFlist = (FList)vEle.nextElement();
-			if ( !tmpFlist.hasField( ffnm) )
+			if ( !tmpFlist.hasField( fldRumName) )
 			{
 				if (DefaultLog.doLog( 2))
 				{
@@ -316,7 +316,7 @@ public class EventData
 				return;
 			}
 			
-			tmpName = PricingUtils.getStrFromFlist( tmpFlist, ffnm, "");
+			tmpName = PricingUtils.getStrFromFlist( tmpFlist, fldRumName, "");
 			// For cycle events, keep the PIN_FLD_UNIT value of the RUM element.
 			try
 			{	
@@ -423,8 +423,8 @@ public class EventData
 		// Add the active status.
 		tmpFlist.set( FldStatus.getInst(), 1);
 		// Add the event attributes.
-		FldFieldName ffnm		= FldFieldName.getInst();
-		FldObjElem fodo 		= FldObjElem.getInst();
+		FldFieldName fldFieldName		= FldFieldName.getInst();
+		FldObjElem fldObjElem 		= FldObjElem.getInst();
 		
  		// The attribute position is used as the element index, giving elements 0 to count - 1.
  		int count = getAttributeCount();
@@ -433,10 +433,10 @@ public class EventData
 		{
    			FList attElemFlist = new FList();
 			name = getAttribute( i);
-			attElemFlist.set( ffnm, name);
+			attElemFlist.set( fldFieldName, name);
 			// Each attribute goes into its own element holding only the field name; nested names
 			// keep their dotted form.
-			tmpFlist.setElement( fodo, i, attElemFlist);
+			tmpFlist.setElement( fldObjElem, i, attElemFlist);
 		}
 		// Set the event elem in the parent list.
 		ri.setElement( FldEvents.getInst(), eleNum, tmpFlist);
@@ -482,16 +482,16 @@ public class EventData
 		tmpFlist.set(	FldStatus.getInst(), 1);
 		
 		// Add the supported Rums
-		FldRumName ffnm			= FldRumName.getInst();
-		FldCandidateRums fodo 	= FldCandidateRums.getInst();
+		FldRumName fldRumName			= FldRumName.getInst();
+		FldCandidateRums fldCandidateRums 	= FldCandidateRums.getInst();
 
 		String name;
 		for ( int i = 0; i < count; i++)
 		{
 			FList rumElemFlist = new FList();
 			name = getRum( i);
-			rumElemFlist.set( ffnm, name);
-			tmpFlist.setElement( fodo, i, rumElemFlist);
+			rumElemFlist.set( fldRumName, name);
+			tmpFlist.setElement( fldCandidateRums, i, rumElemFlist);
 		}
 		
 		// Writes at eleNum; the caller chooses distinct numbers for separate events.

@@ -282,8 +282,7 @@ public class PipelineLoginParams{
 	args.set(FLD_POID, uid);
 	args.set(FLD_ACCOUNT_OBJ);
         FList result = ctx.opcode(4, 0, args);
-	Poid acctPoid = result.get(FLD_ACCOUNT_OBJ);
-	return acctPoid;
+	return result.get(FLD_ACCOUNT_OBJ);
     }
     
     // Searches for objects of the given class; the class poid is put into

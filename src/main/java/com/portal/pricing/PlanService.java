@@ -466,8 +466,7 @@ public class PlanService extends PricingPersistence {
      */
     public boolean addFlistElem(FList parent){
 		boolean  isServices = false;
-		String mTempDealName;
-		Poid SercieObjPoid = null;
+		String serviceType;
 		if (parent == null) {
 			if (DefaultLog.doLog(2))
 					DefaultLog.log(this, 2,"addFlistElem(FList parent):Null parent flist");
@@ -484,7 +483,7 @@ public class PlanService extends PricingPersistence {
 		    catch(Exception e) {
 		       e.printStackTrace();
 		    }
-		    mTempDealName = getServiceType();
+		    serviceType = getServiceType();
 		    if(getSubsciptionIndex() == 0)
 		       child.set(FldSubscriptionIndex.getInst(),getSubsciptionIndex()); 
 		    else {
@@ -496,15 +495,14 @@ public class PlanService extends PricingPersistence {
 		    }
 		}
 		else {
-		   mTempDealName = getServiceType();
+		   serviceType = getServiceType();
 		   child.set(FldSubscriptionIndex.getInst(),getSubsciptionIndex()); 
 		}
 		
 		child.set(FldDealName.getInst(), getDealName());		
 
 		// Only the type string varies here; the other two poid arguments are fixed.
-		SercieObjPoid = new Poid(1, -1, mTempDealName);
-		child.set(FldServiceObj.getInst(),SercieObjPoid );
+		child.set(FldServiceObj.getInst(), new Poid(1, -1, serviceType));
 		child.set(FldBalInfoIndex.getInst(), getBalanceInfoIndex());
 		// In options mode the service id and each ServiceDeal are written as PIN_FLD_DEALS
 		// entries. On the first failure this returns false before the child is attached to the
@@ -539,23 +537,22 @@ public class PlanService extends PricingPersistence {
 		   // element went in at 1, each member gets subscription index 1.
 		   int subId  = getSubscriptionId(parent);
 		   for(index = 0; index < getSerGrpMemberServices().size(); index++) {
-		       FList child_new = new FList();
-		       PlanService OACService =  (PlanService)getSerGrpMemberServices().get(index);
-		       String MemberServiceType = OACService.getServiceType();		
+		       FList memberChild = new FList();
+		       PlanService memberService =  (PlanService)getSerGrpMemberServices().get(index);
 		       // The member's service type is trimmed before it is used as the poid type.
-		       child_new.set(FldServiceObj.getInst(), new Poid(1, -1, MemberServiceType.trim()));
+		       memberChild.set(FldServiceObj.getInst(), new Poid(1, -1, memberService.getServiceType().trim()));
 			   // If no key was found, members fall back to this object's own subscription index.
 			   if(subId == 0)
 		          subId = getSubsciptionIndex();
-			   child_new.set(FldSubscriptionIndex.getInst(),subId);
-			   child_new.set(FldDealName.getInst(), OACService.getDealName());			
-			   child_new.set(FldBalInfoIndex.getInst(), OACService.getBalanceInfoIndex());
-			   if (OACService.usesOptions()) {
-			 	  child_new.set(FldServiceId.getInst(), OACService.getServiceId());
-			      int dealsize = OACService.getServiceDealCount();	
+			   memberChild.set(FldSubscriptionIndex.getInst(),subId);
+			   memberChild.set(FldDealName.getInst(), memberService.getDealName());			
+			   memberChild.set(FldBalInfoIndex.getInst(), memberService.getBalanceInfoIndex());
+			   if (memberService.usesOptions()) {
+			 	  memberChild.set(FldServiceId.getInst(), memberService.getServiceId());
+			      int dealsize = memberService.getServiceDealCount();	
 			      for (int dealloop = 0; dealloop < dealsize; dealloop++) {		
-				      ServiceDeal ServDealObj = OACService.getServiceDeal(dealloop);				
-				      if (!ServDealObj.addFlistElem(child_new)){
+				      ServiceDeal serviceDeal = memberService.getServiceDeal(dealloop);				
+				      if (!serviceDeal.addFlistElem(memberChild)){
 					      if (DefaultLog.doLog(2))
 						   DefaultLog.log(this, 2,"addFlistElem: unable to create PIN_FLD_DEALS");
 							  // Returns mid-loop. Elements already added to the parent, including
@@ -564,7 +561,7 @@ public class PlanService extends PricingPersistence {
 				      }		
 			      }
 		   }
-		   PricingUtils.addElemToFlist(parent, FldServices.getInst(), child_new);
+		   PricingUtils.addElemToFlist(parent, FldServices.getInst(), memberChild);
 		} 
 	}
 		return (true);

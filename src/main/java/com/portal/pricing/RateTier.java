@@ -131,8 +131,7 @@ public class RateTier extends PricingPersistence {
    * tiers are checked when searching for a matching tier.
    */
   public void setPriority(int p) {
-    Integer tmp = new Integer(p);
-    mPriority = new BigDecimal(tmp.toString());
+    mPriority = new BigDecimal(Integer.toString(p));
     setDirty(true);
   }
 
@@ -380,9 +379,7 @@ public class RateTier extends PricingPersistence {
         // instead.
         if (dr == null || dr.isDefaultDateRange(mTierType, this)) {
           if (dr != null && dr.getRate() != null) {
-            Rate r = dr.getRate();
-            int i1 = r.getRateIndex();
-            child.set (FldRateIndex.getInst(), i1);
+            child.set (FldRateIndex.getInst(), dr.getRate().getRateIndex());
           }
         }
         else {

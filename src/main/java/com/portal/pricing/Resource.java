@@ -40,9 +40,7 @@ public class Resource implements Comparable {
       format = mBundle.getString("resource.noname.format");
       args[0] = mBundle.getString("resource");
     }
-    String msg = MessageFormat.format(format, args);
-
-    return msg;
+    return MessageFormat.format(format, args);
   }
 
   /**

@@ -554,17 +554,17 @@ public class Sponsorship extends PricingPersistence
  		boolean deletedFlag = PricingUtils.getDeletedInfoFromFlist(flist);
 		setDeleted(deletedFlag);
 
-		FldCreatedT fpc = FldCreatedT.getInst();
-		FldModT fpm = FldModT.getInst();
-		FldStartT fds = FldStartT.getInst();
-		FldEndT fdc = FldEndT.getInst();
+		FldCreatedT fldCreatedT = FldCreatedT.getInst();
+		FldModT fldModT = FldModT.getInst();
+		FldStartT fldStartT = FldStartT.getInst();
+		FldEndT fldEndT = FldEndT.getInst();
 			
 		//! Populate the dates in from the flist
-		setCreatedDate(PricingUtils.getTStampFromFlist(flist, fpc, PricingUtils.getEpochDate()));
+		setCreatedDate(PricingUtils.getTStampFromFlist(flist, fldCreatedT, PricingUtils.getEpochDate()));
 		// Any missing timestamp defaults to the epoch date, the same value init() uses.
-		setModifiedDate(PricingUtils.getTStampFromFlist(flist, fpm, PricingUtils.getEpochDate()));
-		setStartDate(PricingUtils.getTStampFromFlist(flist, fds, PricingUtils.getEpochDate()));
-		setEndDate(PricingUtils.getTStampFromFlist(flist, fdc, PricingUtils.getEpochDate()));
+		setModifiedDate(PricingUtils.getTStampFromFlist(flist, fldModT, PricingUtils.getEpochDate()));
+		setStartDate(PricingUtils.getTStampFromFlist(flist, fldStartT, PricingUtils.getEpochDate()));
+		setEndDate(PricingUtils.getTStampFromFlist(flist, fldEndT, PricingUtils.getEpochDate()));
 
 		//! Populate the name and description from the flist
 		FldName			fName = FldName.getInst();

@@ -850,8 +850,7 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 		 * ids.
 		 */
 		public int hashCode() {
-			int result = id.hashCode();
-			return result;
+			return id.hashCode();
 		}
 	}
 
