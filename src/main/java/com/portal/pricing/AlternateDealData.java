@@ -218,10 +218,10 @@ public class AlternateDealData extends PricingPersistence implements Serializabl
 		return null; // didn't find the named deal
 	}
 	/**
-	 * @param alternateDealPoid2
+	 * @param alternateDealPoid
 	 */
-	public void setAlternateDealPoid(Poid alternateDealPoid2) {
-		mAlternateDealPoid = alternateDealPoid2;
+	public void setAlternateDealPoid(Poid alternateDealPoid) {
+		mAlternateDealPoid = alternateDealPoid;
 	}
 	/**
 	 * @return the alternate deal poid

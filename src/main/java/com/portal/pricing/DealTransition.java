@@ -233,7 +233,7 @@ public class DealTransition extends PricingPersistence
     /**
 	 * Retrieve the Deal Transitions
 	 */
-	public boolean loadTransitions(Deal deal, ArrayList m)
+	public boolean loadTransitions(Deal deal, ArrayList fromConfig)
 	{
 		if(deal == null)
 	    {
@@ -248,17 +248,17 @@ public class DealTransition extends PricingPersistence
 		this.setServiceType(deal.getPermitted());
 		
 		// In case the passed in mapping array is null, we only hold an initialized object.
-		if(m == null)
+		if(fromConfig == null)
 			return true;
 		
-		int mSize = m.size();
+		int size = fromConfig.size();
 		Transition transObj = null;
 		String fromName = "";
 		
-		for(int i=0; i<mSize; i++)
+		for(int i=0; i<size; i++)
 		{
 		    // Get the transition.
-			transObj = (Transition)m.get(i);
+			transObj = (Transition)fromConfig.get(i);
 			
 			// Check to see if this transition is pointing from this object or not.
 			// If not, then it's not a transition we should care about so skip. 

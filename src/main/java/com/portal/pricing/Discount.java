@@ -231,8 +231,8 @@ public class Discount extends PricingPersistence
 		// Each usage map is copied through the DiscountUsageMap copy constructor, so editing the
 		// copy's maps does not touch the source. The date fields above are set by reference, so
 		// both objects hold the same Date instances.
-		int usagemaxe = object.getUsageMapCount();
-		for(int i = 0; i < usagemaxe; i++) {
+		int usageMapCount = object.getUsageMapCount();
+		for(int i = 0; i < usageMapCount; i++) {
 			DiscountUsageMap usageMap = object.getUsageMap(i);
 			DiscountUsageMap copy =
 				new DiscountUsageMap(usageMap);
@@ -541,10 +541,10 @@ public class Discount extends PricingPersistence
 			dis_elem.set(FldProvisioningTag.getInst());
 
 		// Populate the EventUsageMap List
-		int usagemaxe = getUsageMapCount();
+		int usageMapCount = getUsageMapCount();
 		// On failure this returns before dis_elem is attached, so the caller's flist gets no
 		// partial discount element, although earlier usage maps may already be on dis_elem.
-		for(int i = 0; i < usagemaxe; i++) {
+		for(int i = 0; i < usageMapCount; i++) {
 			DiscountUsageMap usageMap = getUsageMap(i);
 			if(usageMap.addToFlist(dis_elem) == false) {
 				if(DefaultLog.doLog(2))
@@ -1184,8 +1184,8 @@ public class Discount extends PricingPersistence
 	 * @return DiscountUsageMap object with given usage map event type
 	 */
 	public DiscountUsageMap findUsageMap(String type) {
-		int eventuage = getUsageMapCount();
-		for(int i = 0; i < eventuage; i++) {
+		int usageMapCount = getUsageMapCount();
+		for(int i = 0; i < usageMapCount; i++) {
 			DiscountUsageMap usageMap = getUsageMap(i);
 			// Returns the first map whose event type matches; later maps with the same event type
 			// are never returned.

@@ -197,17 +197,17 @@ public class Glid
 
 		/* create sub-flist for GLID param */
 		
-		FList gsLst = new FList();
+		FList glidFlist = new FList();
 
 		
 		/* set description */
 		
-		gsLst.set(FldDescr.getInst(), getDescr());
+		glidFlist.set(FldDescr.getInst(), getDescr());
 
 		
 		/* add to current list */
 
-		flist.setElement(FldGlIds.getInst(), getGlid(), gsLst);
+		flist.setElement(FldGlIds.getInst(), getGlid(), glidFlist);
 	
 		return true;
 	}

@@ -754,17 +754,17 @@ public class PipelineRatePlanVersion extends PricingPersistence
                 }    
                 
                 //configurations with Model Selectors                      
-                HashMap mModelSelectorLists = tailoredModels.getModelSelectorList();
+                HashMap modelSelectorLists = tailoredModels.getModelSelectorList();
                 // Selector indexes restart at 1 here, but price model indexes keep counting on
                 // from the loop above, so both loops share one price model numbering. Example:
                 // three plain links give price models 1, 2 and 3. A selector whose list has two
                 // entries then gets selector index 1 and price models 4 and 5.
-                int elemIndex1 = 1;
+                int selectorIndex = 1;
                 // Rule set indexes are not reset for each selector. Two selectors with two entries
                 // each give rule sets 1 to 4 across both.
                 int selectoRuleCount = 1;
                 
-                Set keySet =  mModelSelectorLists.keySet();
+                Set keySet =  modelSelectorLists.keySet();
                 ArrayList list = null;
                 // Each key is a configuration, and its list holds the links that share it. Only
                 // the entry at the first position in the list can create the selector and its
@@ -772,7 +772,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                 // adds one rule set and one price model.
                 for(Object configuration : keySet)
                 {
-                        list = (ArrayList)mModelSelectorLists.get(configuration);               
+                        list = (ArrayList)modelSelectorLists.get(configuration);               
                         int counter = 1;
                         PipelineRatePlanConfiguration customizedSelectorConfig = null;
                         PipelineModelSelector customizedSelector = null;
@@ -787,15 +787,15 @@ public class PipelineRatePlanVersion extends PricingPersistence
                                      if(counter == 1) //Model Selector
                                      {                        
                                          PipelineRatePlanConfiguration cloneConfig = new PipelineRatePlanConfiguration((PipelineRatePlanConfiguration)configuration);
-                                         cloneConfig.setPriceModelSelectorIndex(elemIndex1);
+                                         cloneConfig.setPriceModelSelectorIndex(selectorIndex);
                                          // The selector configuration points at the selector
-                                         // through elemIndex1 and carries price model index 0; its
+                                         // through selectorIndex and carries price model index 0; its
                                          // price models are reached through the rule sets instead.
                                          cloneConfig.setPriceModelIndex(0);
                                                 
                                          PipelineModelSelector modelSelector = model.getPipelineModelSelector();
                                          PipelineModelSelector cloneSelector = new PipelineModelSelector(modelSelector);
-                                         cloneSelector.setIndex(elemIndex1);
+                                         cloneSelector.setIndex(selectorIndex);
                                          customizedSelectorConfig = cloneConfig;
                                          customizedSelector = cloneSelector;
                                       }
@@ -855,7 +855,7 @@ public class PipelineRatePlanVersion extends PricingPersistence
                                        return false;
                                 }
                                         
-                               elemIndex1++;
+                               selectorIndex++;
                 }//end of the First For Loop
         
                 if(addSelectorRulesToFlist(newFlist) == false)

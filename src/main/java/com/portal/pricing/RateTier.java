@@ -326,9 +326,9 @@ public class RateTier extends PricingPersistence {
       SparseArray drarr = PricingUtils.getArrayFromFlist(input,
           FldDateRanges.getInst());
       if (drarr != null) {
-        Enumeration vale = drarr.getValueEnumerator();
-        while (vale.hasMoreElements()) {
-          FList obj = (FList)vale.nextElement();
+        Enumeration dateRanges = drarr.getValueEnumerator();
+        while (dateRanges.hasMoreElements()) {
+          FList obj = (FList)dateRanges.nextElement();
           DateRange dr = new DateRange(mRatePlan);
           if (! dr.populate (obj, (mTierType == 0))) {
             if (DefaultLog.doLog(2)) {
