@@ -1290,7 +1290,7 @@ public class ListBucket {
 
 		int count = getImpCategoryCount();
 		ImpactCategory impCat = null;
-		FList eventFlist = null;
+		FList elemFlist = null;
 		FldImpactCategories fldImpCats = null;
 		FldImpactCategory fldImpCat = null;
 		FldRateCategory fldRateCat = null;
@@ -1304,13 +1304,13 @@ public class ListBucket {
 
 		for (int i = 0; i < count; i++) {
 			impCat = getImpCategoryAt(i);
-			eventFlist = new FList();
+			elemFlist = new FList();
 
-			eventFlist.set(fldImpCat, impCat.getName());
-			eventFlist.set(fldRateCat, impCat.getRate());
-			eventFlist.set(fldServiceType, impCat.getService());
+			elemFlist.set(fldImpCat, impCat.getName());
+			elemFlist.set(fldRateCat, impCat.getRate());
+			elemFlist.set(fldServiceType, impCat.getService());
 
-			parentFlist.setElement(fldImpCats, i, eventFlist);
+			parentFlist.setElement(fldImpCats, i, elemFlist);
 		}
 
 		return true;
@@ -1329,19 +1329,19 @@ public class ListBucket {
 		}
 
 		int count = getSupplierIdCount();
-		String suppierNameStr = null;
-		FList eventFlist = null;
-		FldTaxes fldSupplierID = null;
+		String supplierName = null;
+		FList elemFlist = null;
+		FldTaxes fldTaxes = null;
 		FldSupplierName fldSupplierName = null;
 
-		fldSupplierID = FldTaxes.getInst();
+		fldTaxes = FldTaxes.getInst();
 		fldSupplierName = FldSupplierName.getInst();
 
 		for (int i = 0; i < count; i++) {
-			suppierNameStr = getSupplierIdAt(i);
-			eventFlist = new FList();
-			eventFlist.set(fldSupplierName, suppierNameStr);
-			parentFlist.setElement(fldSupplierID, i, eventFlist);
+			supplierName = getSupplierIdAt(i);
+			elemFlist = new FList();
+			elemFlist.set(fldSupplierName, supplierName);
+			parentFlist.setElement(fldTaxes, i, elemFlist);
 		}
 
 		return true;
@@ -1421,15 +1421,15 @@ public class ListBucket {
 
 		Account account = getAccount();
 
-		FList eventFlist = null;
+		FList elemFlist = null;
 		FldAccounts fldAccounts = null;
 		FldName fldAcctName = null;
 
-		eventFlist = new FList();
+		elemFlist = new FList();
 		fldAccounts = FldAccounts.getInst();
 		fldAcctName = FldName.getInst();
-		eventFlist.set(fldAcctName, "/account");
-		parentFlist.setElement(fldAccounts, 0, eventFlist);
+		elemFlist.set(fldAcctName, "/account");
+		parentFlist.setElement(fldAccounts, 0, elemFlist);
 
 		if (account != null) {
 			account.addFlistAccountElem(parentFlist, 0);

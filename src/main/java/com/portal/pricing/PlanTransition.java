@@ -319,10 +319,9 @@ public class PlanTransition extends PricingPersistence {
         int size = planTran.getTransitionCount();
         if (size > 0) {
             for (int loop = 0; loop < size; loop++) {
-                Transition tempProd = planTran.getTransition(loop);
+                Transition sourceTran = planTran.getTransition(loop);
                 // Each transition is copied, so the two objects share no Transition instances.
-                Transition newTemp = new Transition(tempProd);
-                addTransition(newTemp);
+                addTransition(new Transition(sourceTran));
             }
         }
         // The dirty state is taken from the source, overriding the dirty marks left by

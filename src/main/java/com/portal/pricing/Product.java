@@ -991,7 +991,6 @@ public class Product extends PricingPersistence {
         }
 
         FldPoid fldPOID = FldPoid.getInst();
-        Object unusedPoid = null;
         Poid tempPOID = PricingUtils.getPoidFromFlist(flist, fldPOID);
 
         // With no poid the product is typed as the base "/product". A poid type that fails isValid
