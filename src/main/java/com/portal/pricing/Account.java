@@ -25,9 +25,7 @@ public class Account {
 * @param account Account data
 */
 	public void addAccountAttrs(FList account ) {
-		Object objElemArray = null;
 		FldObjElem objElemArrayElem = null;
-		Object subObjElemArrayElem = null;
 		FldFieldName elemFName = null;
 		String attribute = "";
 		SparseArray arrayObj = null;
@@ -58,7 +56,6 @@ public class Account {
 		}
 
 		arrayIter = arrayObj.getValueEnumerator();
-		subObjElemArrayElem = null;
 		subArrayIter = null;
 
 		while (arrayIter.hasMoreElements()) {

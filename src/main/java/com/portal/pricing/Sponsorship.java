@@ -523,7 +523,6 @@ public class Sponsorship extends PricingPersistence
 		}
 
 		//! Populate the members of Sponsorship from the flist
-		String			sponsorshipID			= null;
 		FldPoid			fPoid = FldPoid.getInst();
 		// With no poid in the flist, the type falls back to "/sponsorship". A poid that is present
 		// must pass isValid.

@@ -838,11 +838,9 @@ public class SystemFilterSet extends PricingPersistence implements Cloneable,
 			ProductDiscount productDiscount = (ProductDiscount) obj;
 			// two objects are equal only if they have the same ID and the
 			// same validFrom, validTo
-			boolean isEqual = this.id.equals(productDiscount.getId())
+			return this.id.equals(productDiscount.getId())
 					&& this.validFrom.equals(productDiscount.getValidFrom())
 					&& this.validTo.equals(productDiscount.getValidTo());
-
-			return isEqual;
 		}
 
 		/**
